@@ -24,7 +24,7 @@ public class LoginPresenter extends BasePresenter<ILoginContract.Model, ILoginCo
     public void getVerify(String region_code, String mobile) {
         // On failure the view gets getVerifyStatus(false) before the error. That call disables the
         // login button.
-        getModel().getVerify(region_code, mobile)
+        getModel().getVerify(mobile, region_code)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), false) {
                     @Override
@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<ILoginContract.Model, ILoginCo
 
     @Override
     public void login(String region_code, String mobile, String code, String openID) {
-        getModel().login(region_code, mobile, code, openID)
+        getModel().login(mobile, code, region_code, openID)
                 .delay(1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Login>(getView(), true) {

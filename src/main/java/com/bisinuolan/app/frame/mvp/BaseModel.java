@@ -1,0 +1,4 @@
+package com.bisinuolan.app.frame.mvp;
+
+public class BaseModel implements IModel {
+}

@@ -1,0 +1,7 @@
+package com.bisinuolan.app.frame.mvp;
+
+/**
+ * Marker for the data side of a contract.
+ */
+public interface IModel {
+}

@@ -1,0 +1,37 @@
+package com.bisinuolan.app.frame.rx;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+/**
+ * App-wide event bus. Events go to the subscribers present at post time, on the posting thread.
+ */
+public class RxBus {
+
+    private static volatile RxBus defaultInstance;
+
+    private final Subject<Object> bus = PublishSubject.create().toSerialized();
+
+    public static RxBus getDefault() {
+        if (defaultInstance == null) {
+            synchronized (RxBus.class) {
+                if (defaultInstance == null) {
+                    defaultInstance = new RxBus();
+                }
+            }
+        }
+        return defaultInstance;
+    }
+
+    public void post(Object event) {
+        bus.onNext(event);
+    }
+
+    /**
+     * Only the events that are instances of eventType.
+     */
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return bus.ofType(eventType);
+    }
+}
