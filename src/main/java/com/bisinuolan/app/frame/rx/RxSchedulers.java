@@ -13,13 +13,18 @@ public class RxSchedulers {
      * Work on the io scheduler, results on the main thread, and, when a provider is given, the
      * subscription ends with the provider's lifecycle (bindToLifecycle). A null provider leaves
      * the stream unbound.
+     * <p>
+     * The transformer is untyped on purpose: callers compose it onto streams of
+     * BaseHttpResult&lt;X&gt; (some spelling the data type, RxSchedulers.&lt;X&gt;applySchedulers)
+     * and onto zipped ResultZip streams alike, and subscribe with their own typed observers.
      */
-    public static <T> ObservableTransformer<T, T> applySchedulers(final LifecycleProvider<?> provider) {
-        return upstream -> {
-            Observable<T> observable = upstream.subscribeOn(Schedulers.io())
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static <T> ObservableTransformer applySchedulers(final LifecycleProvider<?> provider) {
+        return (ObservableTransformer<Object, Object>) upstream -> {
+            Observable<Object> observable = upstream.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             if (provider != null) {
-                observable = observable.compose(provider.<T>bindToLifecycle());
+                observable = observable.compose(provider.bindToLifecycle());
             }
             return observable;
         };

@@ -13,6 +13,7 @@ import com.bisinuolan.module.update.InstallUtil;
 import com.elnovio.BSLiveStreaming.base.R;
 import com.elnovio.BSLiveStreaming.base.util.VersionCheckUtil;
 import com.elnovio.BSLiveStreaming.base.widget.dialog.base.BaseCommonUpdateDialog;
+import com.elnovio.BSLiveStreaming.base.widget.dialog.base.BaseCommonUpdateDialog.IBaseDialogAction;
 import com.elnovio.BSLiveStreaming.base.widget.dialog.base.CommonUpdateDialog;
 import com.elnovio.BSLiveStreaming.module.splash.entity.Launch;
 import com.elnovio.BSLiveStreaming.sdks.permissions.PermissionUtils;

@@ -10,7 +10,7 @@ import com.elnovio.BSLiveStreaming.module.live.bean.LiveLuckWinnerDraw;
 /**
  * 中奖用户
  */
-public class LotteryResultsAdapter extends BaseNewAdapter {
+public class LotteryResultsAdapter extends BaseNewAdapter<LiveLuckWinnerDraw> {
 
     @Override
     public BaseNewViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {

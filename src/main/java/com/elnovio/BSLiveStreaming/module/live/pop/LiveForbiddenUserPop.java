@@ -104,9 +104,9 @@ public class LiveForbiddenUserPop extends CenterPopupView {
                         , forbidden.getUser_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyBaseObserver<BaseHttpResult<String>>(activity, true) {
+                .subscribe(new MyBaseObserver(activity, true) {
                     @Override
-                    public void onSuccess(BaseHttpResult<String> value) {
+                    public void onSuccess(BaseHttpResult value) {
                         if (forbidden.getIs_forbidden() == 1) {
                             ToastUtils.showShort("解禁成功");
                         } else {

@@ -167,7 +167,7 @@ public class LiveSetPop2 extends BottomPopupView {
             type = "2";
         }
         RetrofitUtils.getLiveService().sendNotice(notive,liveDataUtils.getBean().getId(), type).
-                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyBaseObserver<BaseHttpResult>(mvpActivity, true) {
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyBaseObserver(mvpActivity, true) {
             @Override
             public void onSuccess(BaseHttpResult response) {
                 ToastUtils.showShort("公告发送成功");

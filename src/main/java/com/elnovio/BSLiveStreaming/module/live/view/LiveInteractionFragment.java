@@ -55,19 +55,19 @@ import org.json.JSONObject;
 
 public class LiveInteractionFragment extends BaseLayzyFragment<LiveInteractionPresenter> implements ILiveInteractionContract.View {
 
-    @BindView(R.layout.support_simple_spinner_dropdown_item)
+    @BindView(R.id.layout_live_tag)
     View layout_live_tag;
-    @BindView(R.layout.sobot_progress_dialog)
+    @BindView(R.id.layout_content)
     View layout_content;
-    @BindView(R.layout.sobot_photo_activity)
+    @BindView(R.id.layout_bottom)
     View layout_bottom;
-    @BindView(R.layout.ucrop_layout_rotate_wheel)
+    @BindView(R.id.layout_notice_content)
     View layout_notice_content;
-    @BindView(R.layout.ucrop_fragment_photobox)
+    @BindView(R.id.layout_notice)
     View layout_notice;
-    @BindView(R.layout.sobot_layout_basepickerview)
+    @BindView(R.id.iv_notice_arrow)
     ImageView iv_notice_arrow;
-    @BindView(R.layout.sobot_layout_top_divider)
+    @BindView(R.id.iv_shop_pic)
     ImageView iv_shop_pic;
     @BindView(2131493990)
     TextView tv_start_live;

@@ -98,7 +98,7 @@ public class MyLiveStreamingActivity extends BaseMVPActivity<MyLiveStreamingPres
                     LiveActivity.start(this, liveRecordsBean);
             } else if (view.getId() == R.id.tv_view_report) {
                 // 查看报告
-                LiveDetailsActivity.start(this, liveRecordsBean.getId());
+                LiveDetailsMoreActivity.start(this, liveRecordsBean.getId());
             } else if (view.getId() == R.id.tv_share) {
                 // 分享
                 new LiveShareUtils().share(this, this, liveRecordsBean);

@@ -16,7 +16,7 @@ import com.elnovio.BSLiveStreaming.module.live.bean.Forbidden;
  */
 public class ForbiddenHolder extends BaseNewViewHolder<Forbidden> {
 
-    @BindView(R.layout.sobot_fragment_post_msg)
+    @BindView(R.id.iv_head)
     ImageView iv_head;
     @BindView(R.id.tv_name)
     TextView tv_name;

@@ -49,11 +49,11 @@ public class LiveIMFragment extends BaseLiveIMFragment<LiveIMPresenter> implemen
 
     @BindView(2131493938)
     TextView tv_new_enter;
-    @BindView(R.layout.sobot_msg_center_item)
+    @BindView(R.id.layout_anchor_msg)
     View layout_anchor_msg;
     @BindView(2131493860)
     TextView tv_anchor_msg;
-    @BindView(R.layout.sobot_post_msg_cusfield_list_item)
+    @BindView(R.id.layout_buying)
     RelativeLayout layout_buying;
 
     /**

@@ -279,13 +279,13 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements IL
     }
 
     /**
-     * Sync starts first, and caching runs while it is still in flight. Home opens only from
-     * snycAccount.
+     * The token is cached before the sync starts, so the sync request carries it. Home opens only
+     * from snycAccount.
      */
     private void onLoginSuccess(Login loginInfo) {
-        mPresenter.snyc();
         LoginSDK.cacheLoginCode(loginInfo);
         LoginSDK.cacheMobileInput(lastMobile, lastZoneCode.region_code);
+        mPresenter.snyc();
     }
 
     @OnClick(R.id.tv_zone_code)

@@ -30,7 +30,7 @@ public class BankListActivity extends BaseMVPActivity<BankListPresenter> impleme
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.layout.item_zone_code)
+    @BindView(R.id.editText)
     EditText editText;
 
     @Override

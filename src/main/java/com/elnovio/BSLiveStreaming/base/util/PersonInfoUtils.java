@@ -1,0 +1,87 @@
+package com.elnovio.BSLiveStreaming.base.util;
+
+import android.text.TextUtils;
+
+import com.elnovio.BSLiveStreaming.base.util.cache.BsnlCacheSDK;
+import com.elnovio.BSLiveStreaming.module.login.entity.PersonInfo;
+import com.elnovio.BSLiveStreaming.module.login.entity.PersonMy;
+import com.elnovio.BSLiveStreaming.module.login.entity.UserInfo;
+
+import java.io.Serializable;
+
+/**
+ * The logged-in user from the caches. "tag_cache_user" holds a UserInfo after login and a
+ * PersonInfo once the home screen has loaded "my" data, so both shapes are read.
+ */
+public class PersonInfoUtils {
+
+    /**
+     * The home detail ("tag_cache_user_info"), else the login user; null when neither is cached.
+     */
+    public static UserInfo getUserInfo() {
+        Serializable info = BsnlCacheSDK.getObject("tag_cache_user_info");
+        if (info instanceof UserInfo) {
+            return (UserInfo) info;
+        }
+        info = BsnlCacheSDK.getObject("tag_cache_user");
+        return info instanceof UserInfo ? (UserInfo) info : null;
+    }
+
+    /**
+     * The user of the cached "my" data, else a PersonInfo under "tag_cache_user"; may be null.
+     */
+    public static PersonInfo getPersonInfo() {
+        Serializable my = BsnlCacheSDK.getObject("tag_cache_my");
+        if (my instanceof PersonMy && ((PersonMy) my).user != null) {
+            return ((PersonMy) my).user;
+        }
+        Serializable info = BsnlCacheSDK.getObject("tag_cache_user");
+        return info instanceof PersonInfo ? (PersonInfo) info : null;
+    }
+
+    /**
+     * Never null: "" when no user is cached.
+     */
+    public static String getUid() {
+        UserInfo userInfo = getUserInfo();
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.uid)) {
+            return userInfo.uid;
+        }
+        PersonInfo personInfo = getPersonInfo();
+        if (personInfo != null && !TextUtils.isEmpty(personInfo.uid)) {
+            return personInfo.uid;
+        }
+        String uid = BsnlCacheSDK.getString("tag_cache_uid");
+        return uid == null ? "" : uid;
+    }
+
+    /**
+     * Never null: "" when no user is cached.
+     */
+    public static String getNickName() {
+        UserInfo userInfo = getUserInfo();
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.nickname)) {
+            return userInfo.nickname;
+        }
+        PersonInfo personInfo = getPersonInfo();
+        if (personInfo != null && personInfo.nickname != null) {
+            return personInfo.nickname;
+        }
+        return "";
+    }
+
+    /**
+     * Never null: "" when no user is cached.
+     */
+    public static String getInviteCode() {
+        UserInfo userInfo = getUserInfo();
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.invite_code)) {
+            return userInfo.invite_code;
+        }
+        PersonInfo personInfo = getPersonInfo();
+        if (personInfo != null && personInfo.invite_code != null) {
+            return personInfo.invite_code;
+        }
+        return "";
+    }
+}

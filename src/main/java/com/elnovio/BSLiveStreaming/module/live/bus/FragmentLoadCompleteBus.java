@@ -1,0 +1,17 @@
+package com.elnovio.BSLiveStreaming.module.live.bus;
+
+/**
+ * A live-room fragment finished loading: 0 interaction, 1 ui, 4 beauty.
+ */
+public class FragmentLoadCompleteBus {
+
+    private int type;
+
+    public FragmentLoadCompleteBus(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

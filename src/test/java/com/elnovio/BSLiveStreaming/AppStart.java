@@ -1,0 +1,103 @@
+package com.elnovio.BSLiveStreaming;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The program's start under Robolectric, its host here: launches the manifest's launcher activity
+ * and saves what the screen shows as a PNG (system property screenshot.file). A person can walk
+ * on with -Dsteps="tap:layout_phone;tap:btn_agree;type:edt_phone=13800000000;tap:tv_code_status"
+ * (view ids by name; each step follows any activity started and saves NAME-N.png beside the file).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("no launcher activity in the manifest", launch);
+        Activity activity = open(launch);
+        File out = new File(System.getProperty("screenshot.file", "target/screen.png"));
+        save(activity, out);
+        String steps = System.getProperty("steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            if (step.trim().isEmpty()) continue;
+            String[] kv = step.trim().split(":", 2);
+            if (kv[0].equals("wait")) {
+                Thread.sleep(Long.parseLong(kv[1]));
+            } else {
+                String[] target = kv[1].split("=", 2);
+                View view = find(activity, context.getResources().getIdentifier(target[0], "id", context.getPackageName()));
+                if (view == null) throw new AssertionError("no view " + target[0] + " on " + activity);
+                if (kv[0].equals("type")) ((TextView) view).setText(target[1]);
+                else view.performClick();
+            }
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) activity = open(next);
+            save(activity, new File(out.getParentFile(), out.getName().replace(".png", "-" + (++n) + ".png")));
+        }
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View find(Activity activity, int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return view != null ? view : activity.findViewById(id);
+    }
+
+    /** Draws the activity's window and, on top, a dialog it shows, as the screen would. */
+    private static void save(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.save();
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+            canvas.restore();
+        }
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("screen of " + activity.getClass().getSimpleName() + " saved to " + file);
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for Tencent LiteAV (a device streaming SDK with native code): the video surface, a
+ * FrameLayout holding a TextureView that nothing draws on; it remembers its lifecycle state.
+ */
+package com.tencent.rtmp.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.TextureView;
+import android.widget.FrameLayout;
+
+public class TXCloudVideoView extends FrameLayout {
+
+    private final TextureView videoView;
+    private boolean resumed = true;
+    private boolean destroyed;
+
+    public TXCloudVideoView(Context context) {
+        this(context, null);
+    }
+
+    public TXCloudVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        videoView = new TextureView(context);
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public TextureView getVideoView() {
+        return videoView;
+    }
+
+    public void onResume() {
+        resumed = true;
+    }
+
+    public void onPause() {
+        resumed = false;
+    }
+
+    public void onDestroy() {
+        resumed = false;
+        destroyed = true;
+    }
+
+    public boolean isResumed() {
+        return resumed;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+}

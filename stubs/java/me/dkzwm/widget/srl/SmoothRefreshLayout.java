@@ -1,0 +1,230 @@
+/*
+ * Stand-in for SmoothRefreshLayout (not served by any registry): a ViewGroup that lays its one
+ * content child out to fill it and keeps the header and footer views just outside its bounds.
+ * There is no pull gesture here: the refresh listener is kept for the app's own code, the
+ * settings are stored, and refreshComplete() tells the header and resets it after the delay.
+ */
+package me.dkzwm.widget.srl;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import me.dkzwm.widget.srl.extra.IRefreshView;
+
+public class SmoothRefreshLayout extends ViewGroup {
+
+    public static final byte SR_STATUS_INIT = 1;
+    public static final byte SR_STATUS_PREPARE = 2;
+    public static final byte SR_STATUS_COMPLETE = 5;
+
+    private IRefreshView headerView;
+    private IRefreshView footerView;
+    private View scrollTargetView;
+    private OnRefreshListener refreshListener;
+    private byte status = SR_STATUS_INIT;
+    private boolean refreshSuccessful = true;
+    private boolean enableKeepRefreshView = true;
+    private boolean disableLoadMore;
+    private boolean enableNoMoreData;
+    private boolean enableOverScroll = true;
+    private boolean enablePullToRefresh;
+    private float ratioToKeepHeader = 1f;
+    private float maxMoveRatioOfHeader;
+    private float maxMoveRatioOfFooter;
+    private float ratioToRefresh = 1.1f;
+    private float ratioOfFooterToRefresh = 1.1f;
+    private int maxOverScrollDuration = 350;
+    private int minOverScrollDuration = 100;
+    private int durationToCloseHeader = 500;
+
+    public SmoothRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public SmoothRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SmoothRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public interface OnRefreshListener {
+        void onRefreshing();
+
+        void onLoadingMore();
+    }
+
+    public void setHeaderView(IRefreshView header) {
+        headerView = replace(headerView, header);
+    }
+
+    public void setFooterView(IRefreshView footer) {
+        footerView = replace(footerView, footer);
+    }
+
+    private IRefreshView replace(IRefreshView old, IRefreshView view) {
+        if (old != null) {
+            removeView(old.getView());
+        }
+        if (view != null) {
+            addView(view.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+        return view;
+    }
+
+    /** The first child that is neither the header nor the footer. */
+    private View getContentView() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if ((headerView == null || child != headerView.getView())
+                    && (footerView == null || child != footerView.getView())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        int innerWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight());
+        int innerHeight = Math.max(0, height - getPaddingTop() - getPaddingBottom());
+        View content = getContentView();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int childHeight = child.getLayoutParams().height;
+            child.measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY), child == content
+                    ? MeasureSpec.makeMeasureSpec(innerHeight, MeasureSpec.EXACTLY)
+                    : childHeight > 0 ? MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY)
+                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        int bottom = b - t - getPaddingBottom();
+        View content = getContentView();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int w = child.getMeasuredWidth();
+            int h = child.getMeasuredHeight();
+            if (child == content) {
+                child.layout(left, top, left + w, top + h);
+            } else if (headerView != null && child == headerView.getView()) {
+                child.layout(left, top - h, left + w, top);
+            } else {
+                child.layout(left, bottom, left + w, bottom + h);
+            }
+        }
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    public void refreshComplete() {
+        refreshComplete(true);
+    }
+
+    public void refreshComplete(boolean isSuccessful) {
+        refreshComplete(isSuccessful, 0);
+    }
+
+    /** Tells the header the result now and resets it after delay ms. */
+    public void refreshComplete(boolean isSuccessful, long delay) {
+        refreshSuccessful = isSuccessful;
+        status = SR_STATUS_COMPLETE;
+        if (headerView != null) {
+            headerView.onRefreshComplete(this, isSuccessful);
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                status = SR_STATUS_INIT;
+                if (headerView != null) {
+                    headerView.onReset(SmoothRefreshLayout.this);
+                }
+                if (footerView != null) {
+                    footerView.onReset(SmoothRefreshLayout.this);
+                }
+            }
+        }, delay);
+    }
+
+    public boolean isRefreshSuccessful() {
+        return refreshSuccessful;
+    }
+
+    public int getDurationToCloseHeader() {
+        return durationToCloseHeader;
+    }
+
+    public void setEnableKeepRefreshView(boolean enable) {
+        enableKeepRefreshView = enable;
+    }
+
+    public void setDisableLoadMore(boolean disable) {
+        disableLoadMore = disable;
+    }
+
+    public boolean isDisabledLoadMore() {
+        return disableLoadMore;
+    }
+
+    public void setEnableNoMoreData(boolean enable) {
+        enableNoMoreData = enable;
+    }
+
+    public void setEnableOverScroll(boolean enable) {
+        enableOverScroll = enable;
+    }
+
+    public void setEnablePullToRefresh(boolean enable) {
+        enablePullToRefresh = enable;
+    }
+
+    public boolean isEnabledPullToRefresh() {
+        return enablePullToRefresh;
+    }
+
+    public void setRatioToKeepHeader(float ratio) {
+        ratioToKeepHeader = ratio;
+    }
+
+    public void setMaxMoveRatioOfHeader(float ratio) {
+        maxMoveRatioOfHeader = ratio;
+    }
+
+    public void setMaxMoveRatioOfFooter(float ratio) {
+        maxMoveRatioOfFooter = ratio;
+    }
+
+    public void setRatioToRefresh(float ratio) {
+        ratioToRefresh = ratio;
+    }
+
+    public void setRatioOfFooterToRefresh(float ratio) {
+        ratioOfFooterToRefresh = ratio;
+    }
+
+    public void setMaxOverScrollDuration(int duration) {
+        maxOverScrollDuration = duration;
+    }
+
+    public void setMinOverScrollDuration(int duration) {
+        minOverScrollDuration = duration;
+    }
+
+    public void setScrollTargetView(View view) {
+        scrollTargetView = view;
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for SmoothRefreshLayout (not served by any registry): a header or footer view and the
+ * refresh stages it is told about.
+ */
+package me.dkzwm.widget.srl.extra;
+
+import android.view.View;
+
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
+import me.dkzwm.widget.srl.indicator.IIndicator;
+
+public interface IRefreshView<T extends IIndicator> {
+    int TYPE_HEADER = 0;
+    int TYPE_FOOTER = 1;
+    int STYLE_DEFAULT = 0;
+
+    int getType();
+
+    int getStyle();
+
+    int getCustomHeight();
+
+    View getView();
+
+    void onFingerUp(SmoothRefreshLayout layout, T indicator);
+
+    void onReset(SmoothRefreshLayout layout);
+
+    void onRefreshPrepare(SmoothRefreshLayout layout);
+
+    void onRefreshBegin(SmoothRefreshLayout layout, T indicator);
+
+    void onRefreshComplete(SmoothRefreshLayout layout, boolean isSuccessful);
+
+    void onRefreshPositionChanged(SmoothRefreshLayout layout, byte status, T indicator);
+
+    void onPureScrollPositionChanged(SmoothRefreshLayout layout, byte status, T indicator);
+}
