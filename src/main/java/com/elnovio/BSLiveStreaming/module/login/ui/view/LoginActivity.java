@@ -65,8 +65,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements IL
      */
     int VERIFY_BOX = 6;
     /**
-     * Defaults to +86, so the 11-character check applies until another zone is picked. Type-3 bus
-     * events replace it.
+     * Defaults to +86, so the 11-character check applies until another zone is picked or restored
+     * from the cache. Type-3 bus events replace it.
      */
     ZoneCode lastZoneCode = new ZoneCode("中国", "+86");
     String openId = "";
@@ -146,12 +146,13 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements IL
 
     @Override
     protected void initData() {
-        // Prefills the zone label and phone number from cache. The cursor is placed at the end of
-        // the number.
+        // Prefills the zone (label and state) and phone number from cache. The cursor is placed at
+        // the end of the number.
         String cacheMobile = BsnlCacheSDK.getString("tag_cache_phone");
         String cacheCode = BsnlCacheSDK.getString("tag_cache_phone_code");
         if (!TextUtils.isEmpty(cacheCode)) {
             tv_zone_code.setText(cacheCode);
+            lastZoneCode = new ZoneCode("", cacheCode);
         }
         if (!TextUtils.isEmpty(cacheMobile)) {
             edt_phone.setText(cacheMobile);
