@@ -5,7 +5,11 @@
  * This file keeps the HTTP side: a small router on method + path (with {name} segments), query,
  * form and multipart parsing, the { code, msg, data } envelope, the token check (request header
  * "token"), the uploaded files and the server-own pages under /stub/. The handlers live in
- * Accounts (login, real-name, anchor, person) and Rounds (home, my lives, create live, helpers).
+ * Accounts (login, real-name, anchor, person), Rounds (home, my lives, create live, helpers),
+ * Release (launch info, download, the remote config file),
+ * LiveRoom (the anchor's room: start, heartbeat, pause, end, notice), Goods (the lists goods
+ * are picked from), Tools (forbid, round goods, coupons, draws, majia, share) and Chat (the
+ * live chat's tokens for the MQTT broker, the audience level).
  */
 package stubserver;
 
@@ -74,7 +78,7 @@ public class LiveServer {
 
     /** One request as the handlers see it: query and form fields merged, path variables, files. */
     static class Req {
-        String method, path, base;
+        String method, path, base, token;
         final Map<String, String> params = new HashMap<>();
         final Map<String, String> vars = new HashMap<>();
         final List<Part> parts = new ArrayList<>();
@@ -147,6 +151,11 @@ public class LiveServer {
         registerFiles();
         Accounts.register(this);
         Rounds.register(this);
+        Release.register(this);
+        LiveRoom.register(this);
+        Goods.register(this);
+        Chat.register(this);
+        Tools.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -181,6 +190,13 @@ public class LiveServer {
         }
     }
 
+    /** The chat broker's login check: a chat token issued and not revoked (see Chat). */
+    public boolean chatLogin(String userName, String password) {
+        synchronized (store) {
+            return Chat.login(store, userName, password);
+        }
+    }
+
     /** Adds a route; open routes need no token. Patterns have no leading slash. */
     void on(String method, String pattern, boolean open, Handler h) {
         routes.add(new Route(method, pattern, open, h));
@@ -194,6 +210,7 @@ public class LiveServer {
             Req r = new Req();
             r.method = ex.getRequestMethod();
             r.path = path;
+            r.token = ex.getRequestHeaders().getFirst("token");
             String host = ex.getRequestHeaders().getFirst("Host");
             r.base = "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + port() : host) + "/";
             parseForm(ex.getRequestURI().getRawQuery(), r.params);
@@ -238,6 +255,7 @@ public class LiveServer {
             System.out.println(ex.getRequestMethod() + " /" + path + " -> " + status + " code " + ((Map) answer).get("code"));
         }
         ex.getResponseHeaders().set("Content-Type", raw.type);
+        ex.getResponseHeaders().set("appconfig_version", Release.configVersion());
         ex.sendResponseHeaders(raw.status, raw.body.length == 0 ? -1 : raw.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(raw.body);

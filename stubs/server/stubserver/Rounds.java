@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server, which can't be had: the home and live-round endpoints of
- * RetrofitService. App config (launch, download address, live settings), the home detail, the
+ * RetrofitService. The live settings (the release is in Release), the home detail, the
  * user's rounds (list, report, edit, delete) with their luck draws, live creation with the daily,
  * weekly and same-time limits of the live settings, the helpers of a round and the enter/leave
  * statistics. Rounds are kept in Store; a round is seen by its anchor (type 1) and its helpers
@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -30,13 +31,6 @@ class Rounds {
 
     static void register(LiveServer s) {
         Store st = s.store;
-        s.on("GET", "api/zb-live/app/launch", true, r -> obj(
-                "version", System.getProperty("live.server.app.version", "1.0.0"),
-                "android_download_url", r.base + "stub/download",
-                "update_message", "修复已知问题，提升稳定性",
-                "compel", Boolean.getBoolean("live.server.app.force") ? "1" : "0"));
-        s.on("GET", "api/zb-live/app/download-url", true, r -> r.base + "stub/download");
-        s.on("GET", "stub/download", true, r -> LiveServer.Raw.html(200, "应用下载：请安装随源码构建的安装包"));
         s.on("GET", "api/zb-live/live-setting/list", true, r -> {
             List<Object> all = new ArrayList<>();
             for (Map.Entry<String, String> e : st.settings.entrySet()) {
@@ -110,7 +104,7 @@ class Rounds {
             visible(st, r, String.valueOf(d.round.id));
             List<Object> winners = new ArrayList<>();
             for (Account w : d.winners) {
-                winners.add(obj("nickname", w.nickname, "nickName", w.nickname, "mobile", w.mobile,
+                winners.add(obj("nickname", w.nickname, "mobile", w.mobile,
                         "headimgurl", w.headimgurl));
             }
             return obj("headimgurl", d.round.anchor.headimgurl, "nickname", d.round.anchor.nickname,
@@ -292,8 +286,16 @@ class Rounds {
         return json.isEmpty() ? new JsonArray() : new JsonParser().parse(json).getAsJsonArray();
     }
 
+    /** The streams of a round (server's own addresses, pointing nowhere real) as MultPullUrl JSON. */
+    static String definitions(String stream, String ext) {
+        return LiveServer.GSON.toJson(Arrays.asList(
+                obj("url", stream + ext, "netFlag", "wifi", "name", "高清"),
+                obj("url", stream + "_sd" + ext, "netFlag", "4g", "name", "标清")));
+    }
+
     /** A round as LiveRecordsBean, seen by viewer. */
     static Map<String, Object> round(Store st, Round r, Account viewer) {
+        LiveRoom.expire(st, r);
         long now = System.currentTimeMillis();
         Map<String, Object> m = obj("id", String.valueOf(r.id), "user_id", r.anchor.uid,
                 "anchor_id", r.anchor.anchorId, "anchor_name", r.anchor.nickname, "headimgurl", r.anchor.headimgurl,
@@ -309,8 +311,16 @@ class Rounds {
             m.put("real_end_time", r.realEnd > 0 ? String.valueOf(r.realEnd) : "");
             m.put("duration", (int) ((stop - r.realBegin) / 1000));
         }
+        if (r.status == 4) {
+            m.put("pause_count_down", String.valueOf(LiveRoom.pauseLeft(st, r)));
+        }
+        if (r.status == 5 && r.realBegin > 0) {
+            String vod = "http://127.0.0.1/vod/" + r.id;
+            m.put("playback_url", vod + ".mp4");
+            m.put("new_mult_playback_url", definitions(vod, ".mp4"));
+        }
         String zero = "0";
-        m.put("live_round_data", obj("views_num", String.valueOf(r.online.size()),
+        m.put("live_round_data", obj("views_num", String.valueOf(r.viewsNum),
                 "views_person", String.valueOf(r.viewers.size()), "max_person", String.valueOf(r.maxOnline),
                 "goods_num", zero, "comment_num", zero, "comment_person", zero, "like_num", zero,
                 "like_person", zero, "share_num", zero, "share_person", zero, "add_person", zero,

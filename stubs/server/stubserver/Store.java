@@ -40,7 +40,8 @@ class Store {
         int id;
         Account anchor;
         String title, intro, cover, share;
-        long begin, end, created, realBegin, realEnd;
+        long begin, end, created, realBegin, realEnd, pausedAt;
+        Object bubble; // the goods shown as the room's bubble, or null
         int showApp, status = 2;
         boolean deleted;
         JsonArray goods = new JsonArray();
@@ -86,6 +87,7 @@ class Store {
     final Map<Integer, Round> rounds = new LinkedHashMap<>();
     final Map<Integer, Draw> draws = new HashMap<>();
     final Map<String, String> settings = new LinkedHashMap<>();
+    final Map<String, Chat.Grant> chatGrants = new HashMap<>();
     int nextUser = 10001, nextAnchor = 1, nextRound = 1001, nextHelper = 1, nextDraw = 1, nextFile = 1;
 
     Store() {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Tencent LiteAV (a device streaming SDK with native code): pushes nothing but keeps
  * what it is told (URL, pushing, mirror, mute, camera, quality). After startPusher it reports, on
- * the main looper, the connect (1001) and push-begin (1002) events and one set of statistics
- * worked out from the video quality.
+ * the main looper, the connect (1001) and push-begin (1002) events, then, as the SDK does, the
+ * statistics every 2 s while pushing, worked out from the video quality.
  */
 package com.tencent.rtmp;
 
@@ -87,13 +87,21 @@ public class TXLivePusher {
                         pushListener.onPushEvent(event, new Bundle());
                     }
                 }
-                if (pushing && pushListener != null) {
-                    pushListener.onNetStatus(netStatus());
-                }
+                statistics.run();
             }
         });
         return 0;
     }
+
+    private final Runnable statistics = new Runnable() {
+        @Override
+        public void run() {
+            if (pushing && pushListener != null) {
+                pushListener.onNetStatus(netStatus());
+                mainHandler.postDelayed(this, 2000);
+            }
+        }
+    };
 
     /** Figures for the current video quality: 1 = 360x640, 2 = 540x960, 3 = 720x1280. */
     private Bundle netStatus() {
@@ -114,6 +122,7 @@ public class TXLivePusher {
 
     public void stopPusher() {
         pushing = false;
+        mainHandler.removeCallbacks(statistics);
     }
 
     public boolean isPushing() {

@@ -14,7 +14,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 abstract class TXPlayerState {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String playUrl;
     private boolean playing;
     private boolean paused;

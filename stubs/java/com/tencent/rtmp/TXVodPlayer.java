@@ -1,7 +1,8 @@
 /*
  * Stand-in for Tencent LiteAV (a device streaming SDK with native code): an on-demand player that
  * plays nothing; after startPlay it reports prepared (2013), first frame (2003) and play begin
- * (2004), then one set of statistics.
+ * (2004), then one set of statistics; every stream lasts DURATION seconds, and the position
+ * (progress 2005, seconds) is reported once after the start and after each seek.
  */
 package com.tencent.rtmp;
 
@@ -28,8 +29,36 @@ public class TXVodPlayer extends TXPlayerState {
         vodListener = listener;
     }
 
+    public static final int DURATION = 600;
+
     public int startPlay(String url) {
-        return start(url, 2013, 2003, 2004);
+        int result = start(url, 2013, 2003, 2004);
+        if (result == 0) {
+            super.seek(0);
+            progress();
+        }
+        return result;
+    }
+
+    @Override
+    public void seek(int seconds) {
+        super.seek(seconds);
+        progress();
+    }
+
+    private void progress() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isPlaying()) {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("EVT_PLAY_PROGRESS", getSeekPosition());
+                    bundle.putInt("EVT_PLAY_DURATION", DURATION);
+                    bundle.putInt("EVT_PLAYABLE_DURATION_MS", DURATION * 1000);
+                    onPlayEvent(2005, bundle);
+                }
+            }
+        });
     }
 
     @Override

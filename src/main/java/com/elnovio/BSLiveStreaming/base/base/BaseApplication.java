@@ -6,6 +6,7 @@ import com.elnovio.BSLiveStreaming.base.util.cache.BsnlCacheSDK;
 import com.elnovio.BSLiveStreaming.base.widget.loadsir.callback.EmptyCallback;
 import com.elnovio.BSLiveStreaming.base.widget.loadsir.callback.ErrorCallback;
 import com.elnovio.BSLiveStreaming.base.widget.loadsir.callback.LoadingCallback;
+import com.elnovio.BSLiveStreaming.greendao.DaoSessionUtils;
 import com.elnovio.BSLiveStreaming.sdks.log.LogSDK;
 import com.kingja.loadsir.core.LoadSir;
 
@@ -13,8 +14,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * The app's Application: sets up the caches, logging, the LoadSir pages and the RxJava error
- * handler before any screen runs.
+ * The app's Application: sets up the caches, the chat database, logging, the LoadSir pages and
+ * the RxJava error handler before any screen runs.
  */
 public class BaseApplication extends com.bisinuolan.app.frame.app.BaseApplication {
 
@@ -36,6 +37,7 @@ public class BaseApplication extends com.bisinuolan.app.frame.app.BaseApplicatio
         // MMKV must be ready before any token or consent read.
         BsnlCacheSDK.initMMKV();
         BsnlCacheSDK.init();
+        DaoSessionUtils.init(this);
         LogSDK.init();
         LoadSir.beginBuilder()
                 .addCallback(new ErrorCallback())

@@ -10,8 +10,8 @@ import com.elnovio.BSLiveStreaming.module.login.entity.UserInfo;
 import java.io.Serializable;
 
 /**
- * The logged-in user from the caches. "tag_cache_user" holds a UserInfo after login and a
- * PersonInfo once the home screen has loaded "my" data, so both shapes are read.
+ * The logged-in user from the caches: "tag_cache_user" holds the login's UserInfo, "tag_cache_my"
+ * the home screen's "my" data with its PersonInfo.
  */
 public class PersonInfoUtils {
 
@@ -28,15 +28,11 @@ public class PersonInfoUtils {
     }
 
     /**
-     * The user of the cached "my" data, else a PersonInfo under "tag_cache_user"; may be null.
+     * The user of the cached "my" data; may be null.
      */
     public static PersonInfo getPersonInfo() {
         Serializable my = BsnlCacheSDK.getObject("tag_cache_my");
-        if (my instanceof PersonMy && ((PersonMy) my).user != null) {
-            return ((PersonMy) my).user;
-        }
-        Serializable info = BsnlCacheSDK.getObject("tag_cache_user");
-        return info instanceof PersonInfo ? (PersonInfo) info : null;
+        return my instanceof PersonMy ? ((PersonMy) my).user : null;
     }
 
     /**

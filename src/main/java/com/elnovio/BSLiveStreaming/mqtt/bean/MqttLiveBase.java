@@ -111,4 +111,19 @@ public class MqttLiveBase extends MqttBase {
     public void setJson(String json) {
         this.json = json;
     }
+
+    /**
+     * Copies of one message (say the shown row and the one read back from the database) are equal:
+     * the same messageId. Messages without one are equal only to themselves.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || messageId != null && o instanceof MqttLiveBase
+                && messageId.equals(((MqttLiveBase) o).messageId);
+    }
+
+    @Override
+    public int hashCode() {
+        return messageId != null ? messageId.hashCode() : System.identityHashCode(this);
+    }
 }

@@ -120,7 +120,7 @@ public interface LiveService {
     @POST("api/zb-live/live-coupon/list/bynone")
     @FormUrlEncoded
     @Headers(value = "BX_Domain:api_v2")
-    Observable<BaseHttpResult<List<Coupon>>> getCouponList(@Field("pageIndex ") int pageIndex ,
+    Observable<BaseHttpResult<List<Coupon>>> getCouponList(@Field("pageIndex") int pageIndex ,
                                                            @Field("pageSize") int pageSize);
 
     // ------------------------直播优惠券列表接口-------------------------end-----------------------

@@ -159,17 +159,17 @@ public interface RetrofitService {
     Observable<BaseHttpResult<LiveLuckWinnerDraw>> liveLuckDrawWinnerList(@Query("luckDrawId") String luckDrawId);
 
     /**
-     * The fields follow the order in which ModifyInformationActivity passes its values through
-     * the presenter and the model: cover, share poster, intro, title, then the round id.
+     * The fields follow the order of the presenter and the model (id, title, cover, share poster,
+     * intro).
      */
     @POST("api/zb-live/live-round/update")
     @FormUrlEncoded
     @Headers(value = "BX_Domain:api_v2")
-    Observable<BaseHttpResult> liveRoundUpdate(@Field("coverImg") String coverImg,
-                                               @Field("shareImg") String shareImg,
-                                               @Field("intro") String intro,
+    Observable<BaseHttpResult> liveRoundUpdate(@Field("id") String id,
                                                @Field("liveTitle") String liveTitle,
-                                               @Field("id") String id);
+                                               @Field("coverImg") String coverImg,
+                                               @Field("shareImg") String shareImg,
+                                               @Field("intro") String intro);
     // ------------------------我的直播-------------------------end-----------------------
 
     // ------------------------创建直播、助理-------------------------start-----------------------

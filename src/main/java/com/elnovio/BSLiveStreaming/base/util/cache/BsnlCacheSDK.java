@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.elnovio.BSLiveStreaming.base.base.BaseApplication;
 import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsBean;
-import com.elnovio.BSLiveStreaming.module.login.entity.PersonInfo;
+import com.elnovio.BSLiveStreaming.module.login.entity.UserInfo;
 import com.elnovio.BSLiveStreaming.sdks.log.LogSDK;
 import com.tencent.mmkv.MMKV;
 
@@ -244,7 +244,7 @@ public class BsnlCacheSDK {
      */
     public static String getQRCodeJoint(LiveRecordsBean liveRecordsBean) {
         try {
-            PersonInfo personInfo = (PersonInfo) getObject("tag_cache_user");
+            UserInfo personInfo = (UserInfo) getObject("tag_cache_user");
             if (!TextUtils.isEmpty(liveRecordsBean.getPlayback_url())) {//回放会有回放地址
                 return BsnlCacheSDK.getStringQRCode() + "?id=" + liveRecordsBean.getId() + "&invitationCode=" + personInfo.invite_code;
             } else if (liveRecordsBean.getLive_status() == 2) {//直播中，需要anchor_id

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The winners of one lucky draw. The same class is the draw (anchor, round, prize, winnerList)
- * and a winner row (nickName, mobile).
+ * and a winner row (nickname, mobile).
  */
 public class LiveLuckWinnerDraw {
 
@@ -17,7 +17,6 @@ public class LiveLuckWinnerDraw {
     private String createdAt;
     private String prize;
     private List<LiveLuckWinnerDraw> winnerList;
-    private String nickName;
     private String mobile;
     /**
      * Local: whether the row shows the full number.
@@ -46,10 +45,6 @@ public class LiveLuckWinnerDraw {
 
     public List<LiveLuckWinnerDraw> getWinnerList() {
         return winnerList;
-    }
-
-    public String getNickName() {
-        return nickName;
     }
 
     public String getMobile() {

@@ -132,7 +132,7 @@ public class LiveChatRecordPop extends BottomPopupView {
                             // The HashSet drops items that are equal by equals and hashCode; the
                             // list order afterwards follows the set, not arrival.
                             List<MqttLiveIM> list = adapter.getData();
-                            list.add((MqttLiveIM) liveDBBus.getList());
+                            list.addAll(liveDBBus.getList());
                             HashSet h = new HashSet(list);
                             list.clear();
                             list.addAll(h);

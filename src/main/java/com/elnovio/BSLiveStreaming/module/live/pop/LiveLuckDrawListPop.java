@@ -37,6 +37,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -177,7 +178,8 @@ public class LiveLuckDrawListPop extends BottomPopupView {
                         }
 
                         //重新计算倒计时
-                        long sendTime = (long) BsnlCacheSDK.getObject("tag_cache_LIVE_LUCK_DRAW_SEND_TIME");
+                        Serializable sent = BsnlCacheSDK.getObject("tag_cache_LIVE_LUCK_DRAW_SEND_TIME");
+                        long sendTime = sent == null ? 0 : (long) sent;
                         // Remaining cooldown is 20000 ms minus the time since the last send. Sent
                         // 5 s ago gives 15000 ms; 20 s or more gives zero or less, and no
                         // countdown starts.

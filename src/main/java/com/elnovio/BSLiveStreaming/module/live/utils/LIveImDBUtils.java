@@ -135,9 +135,8 @@ public class LIveImDBUtils {
                     Collections.reverse(arr);
                     emitter.onNext(arr);
                 } else {
-                    // In RxJava 2 a null item ends the stream as an error. An empty page therefore
-                    // reaches doOnError, which posts STATUS_QUERY false and clears isQuery.
-                    emitter.onNext(null);
+                    // An empty page is passed on as an empty list (RxJava 2 rejects null items).
+                    emitter.onNext(new ArrayList<MqttLiveIM>());
                 }
                 emitter.onComplete();
             }
@@ -196,8 +195,7 @@ public class LIveImDBUtils {
                     Collections.reverse(arr);
                     emitter.onNext(arr);
                 } else {
-                    // An empty result ends as an error in the same way as in queryDB.
-                    emitter.onNext(null);
+                    emitter.onNext(new ArrayList<MqttLiveIM>());
                 }
                 emitter.onComplete();
             }

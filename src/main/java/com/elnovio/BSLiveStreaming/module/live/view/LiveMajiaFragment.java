@@ -92,7 +92,7 @@ public class LiveMajiaFragment extends BaseLayzyFragment<MaJiaManagementPresente
                 .subscribe(new Consumer<BaseBus>() {
                     @Override
                     public void accept(BaseBus baseBus) throws Exception {
-                        LiveWaistcoat data = (LiveWaistcoat) baseBus.data;
+                        LiveWaistcoat data = baseBus.data instanceof LiveWaistcoat ? (LiveWaistcoat) baseBus.data : null;
                         switch (baseBus.type) {
                             case 1281://刷新列表
                                 refreshLayout.loadFirst();

@@ -98,8 +98,8 @@ public class LiveUiFragment extends BaseLiveUiFragment<LiveUiFragmentPresenter> 
         super.initListener();
         // Events arrive on the main thread. 258 copies the current bean into the pusher and then
         // posts 277 with true, so the chain runs show() → 258 → 277 → presenter heartbeat.
+        // Subscribed at once (not on io), so the 258 that show() posts right after is not missed.
         disposables.add(RxBus.getDefault().toObservable(BaseBus.class)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseBus>() {
                     @Override

@@ -107,10 +107,9 @@ public class MaJiaManagementActivity extends BaseMVPActivity<MaJiaManagementPres
                 .subscribe(new Consumer<BaseBus>() {
                     @Override
                     public void accept(BaseBus baseBus) throws Exception {
-                        // The cast runs before the switch, so every BaseBus delivered here,
-                        // whatever its type, must carry a LiveWaistcoat or null. Any other payload
-                        // throws.
-                        LiveWaistcoat data = (LiveWaistcoat) baseBus.data;
+                        // Other screens post other payloads on the same bus; only a LiveWaistcoat
+                        // is read, anything else leaves data null.
+                        LiveWaistcoat data = baseBus.data instanceof LiveWaistcoat ? (LiveWaistcoat) baseBus.data : null;
                         switch (baseBus.type) {
                             case 1281:
                                 refreshLayout.loadFirst();

@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CreateContentActivity extends BaseMVPActivity{
 
-    @BindView(R.layout.item_my_divide)
+    @BindView(R.id.edt_content)
     EditText edt_content;
 
     public static void start(Context mContext, String content) {

@@ -16,7 +16,7 @@ import com.elnovio.BSLiveStreaming.rxbus.BaseBus;
 
 public class CreateTitleActivity extends BaseMVPActivity {
 
-    @BindView(R.layout.layout_control_recycler)
+    @BindView(R.id.edt_title)
     EditText edt_title;
 
     /**

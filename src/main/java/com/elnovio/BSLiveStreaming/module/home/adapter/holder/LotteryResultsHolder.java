@@ -27,7 +27,7 @@ public class LotteryResultsHolder extends BaseNewViewHolder<LiveLuckWinnerDraw> 
 
     @Override
     protected void convert(LiveLuckWinnerDraw bean, int position) {
-        tvName.setText(bean.getNickName());
+        tvName.setText(bean.getNickname());
         // The flag lives on the bean, not the holder, so it survives recycling and the adapter can
         // toggle it.
         if (bean.isShowPhone()) {

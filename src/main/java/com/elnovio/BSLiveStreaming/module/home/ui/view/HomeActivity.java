@@ -446,9 +446,6 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements IHom
             return;
         }
         BsnlCacheSDK.put("tag_cache_my", personMy);
-        if (personMy.user != null) {
-            BsnlCacheSDK.put("tag_cache_user", personMy.user);
-        }
     }
 
     @Override

@@ -220,8 +220,8 @@ public class ModifyInformationActivity extends BaseMVPActivity<ModifyInformation
             return;
         }
 
-        // The parameter order is cover, poster, content, then title. The id is sent as a string.
-        mPresenter.liveRoundUpdate(livePicUrl,sharePicUrl, content, title, liveRecordsBean.getId()+"");
+        // The presenter takes the id (sent as a string), title, cover, poster, then content.
+        mPresenter.liveRoundUpdate(liveRecordsBean.getId()+"", title, livePicUrl, sharePicUrl, content);
     }
 
     @SuppressLint("CheckResult")

@@ -148,10 +148,11 @@ public class MyLiveStreamingActivity extends BaseMVPActivity<MyLiveStreamingPres
                                 break;
                             case 274:
                                 // 更新该条直播的状态
+                                // Home posts 274 without a row index; only a row's post is handled.
+                                if (baseBus.data == null) break;
                                 int index = (int) baseBus.data;
-                                // baseBus.data must hold an int row index inside the adapter's
-                                // data. The status is set locally and only that row is redrawn,
-                                // with no reload.
+                                // The status is set locally and only that row is redrawn, with no
+                                // reload.
                                 myLiveStreamingAdapter.getData().get(index).setLive_status(5);
                                 myLiveStreamingAdapter.notifyItemChanged(index);
                                 break;

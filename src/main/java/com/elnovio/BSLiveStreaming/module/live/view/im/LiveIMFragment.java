@@ -111,7 +111,8 @@ public class LiveIMFragment extends BaseLiveIMFragment<LiveIMPresenter> implemen
             }
         }));
 
-        disposables.add(RxBus.getDefault().toObservable(BaseBus.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBus>() {
+        // Subscribed at once (not on io), so the 273 that initData posts right after is not missed.
+        disposables.add(RxBus.getDefault().toObservable(BaseBus.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBus>() {
             @Override
             public void accept(BaseBus baseBus) throws Exception {
                 if (baseBus == null) return;

@@ -1,0 +1,320 @@
+package com.elnovio.BSLiveStreaming.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elnovio.BSLiveStreaming.R;
+import com.elnovio.BSLiveStreaming.TestSupport;
+import com.elnovio.BSLiveStreaming.base.widget.dialog.base.BaseCommonDialog;
+import com.elnovio.BSLiveStreaming.module.createLive.ui.view.LiveHelperFragment;
+import com.elnovio.BSLiveStreaming.module.home.ui.view.HomeActivity;
+import com.elnovio.BSLiveStreaming.module.home.ui.view.ModifyInformationActivity;
+import com.elnovio.BSLiveStreaming.module.live.utils.TXLivePusherUtils;
+import com.elnovio.BSLiveStreaming.module.live.view.LiveActivity;
+import com.elnovio.BSLiveStreaming.module.live.view.LiveInteractionFragment;
+import com.elnovio.BSLiveStreaming.module.live.view.LiveUiFragment;
+import com.elnovio.BSLiveStreaming.module.live.view.PermissionsFragment;
+import com.faceunity.nama.FURenderer;
+import com.faceunity.nama.ui.BeautyControlView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.rtmp.TXLivePusher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import stubserver.LiveServer;
+
+/** The anchor's room against the replacement server, entered from Home's "go live". */
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+
+    private static int phones = (int) (System.nanoTime() % 9000000);
+    private LiveServer server;
+    private String mobile, token, roundId;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.server();
+        anchorWithRound(1);
+    }
+
+    /** A new anchor with a round that begins in so many minutes, made through the server's endpoints. */
+    private void anchorWithRound(int minutes) throws Exception {
+        mobile = "137" + (10000000 + phones++);
+        token = TestSupport.signIn(mobile, true);
+        call("POST", "api/zb-live/live-round/create", "liveTitle=新品&intro=介绍&coverImg=c.png&shareImg=s.png"
+                + "&beginTimeRound=" + (System.currentTimeMillis() + minutes * 60000L));
+        roundId = round().get("id").getAsString();
+    }
+
+    @After
+    public void closeScreens() {
+        // as the system does after finish(): the room releases its pusher and leaves
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private JsonObject round() throws Exception {
+        return call("GET", "api/zb-live/live-round/my/list", null).getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject();
+    }
+
+    private com.google.gson.JsonElement call(String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("token", token);
+        if (form != null) {
+            StringBuilder body = new StringBuilder();
+            for (String kv : form.split("&")) {
+                if (kv.isEmpty()) continue;
+                String[] p = kv.split("=", 2);
+                body.append(body.length() > 0 ? "&" : "").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
+            }
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JsonObject answer = new JsonParser().parse(s.next()).getAsJsonObject();
+            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+            return answer.get("data");
+        }
+    }
+
+    /** Home's "go live" on the current round: the detail request, then the room. */
+    private LiveActivity openRoom(boolean granted) throws Exception {
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        }
+        HomeActivity home = open(HomeActivity.class, null);
+        TestSupport.waitUntil("home round", () -> home.findViewById(R.id.tv_star_live).getVisibility() == View.VISIBLE);
+        TestSupport.click(home, R.id.tv_star_live);
+        Intent[] next = new Intent[1];
+        TestSupport.waitUntil("room opened", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(LiveActivity.class.getName(), next[0].getComponent().getClassName());
+        return open(LiveActivity.class, next[0]);
+    }
+
+    private Fragment interaction(LiveActivity room) {
+        return room.getSupportFragmentManager().findFragmentById(R.id.fragment_interaction);
+    }
+
+    private String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private TXLivePusher pusher(LiveActivity room) {
+        return TXLivePusherUtils.getInstance(room).livePusher;
+    }
+
+    private TXLivePusher start(LiveActivity room) throws Exception {
+        TestSupport.click(room, R.id.tv_start_live);
+        TestSupport.waitUntil("pushing", pusher(room)::isPushing);
+        return pusher(room);
+    }
+
+    /** Waits for the room's prompt (a BaseCommonDialog) and returns its message. */
+    private String prompt() throws Exception {
+        TestSupport.waitUntil("prompt", () -> ShadowDialog.getLatestDialog() instanceof BaseCommonDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ((BaseCommonDialog) ShadowDialog.getLatestDialog()).tv_message.getText().toString();
+    }
+
+    private void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anchorOpensRoundAndStartsPushing() throws Exception {
+        LiveActivity room = openRoom(true);
+        assertTrue(interaction(room) instanceof LiveInteractionFragment);
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.fragment_live) instanceof LiveUiFragment);
+        assertEquals("预告", text(room, R.id.tv_tag));
+        assertSame(room.findViewById(R.id.surface_view), pusher(room).getPreviewView());
+
+        TXLivePusher pusher = start(room);
+        assertEquals(call("GET", "api/zb-live/live-round/detail/" + roundId, null).getAsJsonObject()
+                .get("push_url").getAsString(), pusher.getPushUrl());
+        assertEquals("直播中", text(room, R.id.tv_tag));
+        assertEquals("结束直播", text(room, R.id.tv_start_live));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tv_countdown).getVisibility());
+        assertEquals(3, round().get("live_status").getAsInt());
+        TestSupport.waitUntil("room counts", () -> room.findViewById(R.id.layout_watch_info).getVisibility() == View.VISIBLE);
+        TestSupport.click(room, R.id.iv_switch);
+        assertFalse(pusher.isFrontCamera());
+    }
+
+    @Test
+    public void startTooEarlyIsRefusedWithItsReason() throws Exception {
+        anchorWithRound(120);
+        LiveActivity room = openRoom(true);
+        TestSupport.click(room, R.id.tv_start_live);
+        assertTrue(prompt().startsWith("未到开播时间"));
+        confirm();
+        assertTrue(room.isFinishing());
+        assertEquals(2, round().get("live_status").getAsInt());
+    }
+
+    @Test
+    public void anotherDeviceIsAskedBeforeItTakesOver() throws Exception {
+        call("GET", "api/zb-live/live-round/start/" + roundId, null);
+        String first = token;
+        token = TestSupport.signIn(mobile, false);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-b");
+        LiveActivity room = openRoom(true);
+        assertTrue(prompt().startsWith("检测到另外一台设备正在直播中"));
+        assertFalse(pusher(room).isPushing());
+        confirm();
+        TestSupport.waitUntil("pushing", pusher(room)::isPushing);
+        token = first;
+        assertEquals(1, call("POST", "api/zb-live/v2/live-round/heart-beat/" + roundId, "unuse=")
+                .getAsJsonObject().get("heartbeatResult").getAsInt());
+    }
+
+    @Test
+    public void beautyPanelRendersThePushedFrames() throws Exception {
+        LiveActivity room = openRoom(true);
+        View panel = room.findViewById(R.id.faceunity_control);
+        TestSupport.click(room, R.id.iv_beauty);
+        assertTrue(panel.isShown());
+        assertEquals(View.INVISIBLE, room.findViewById(R.id.layout_bottom).getVisibility());
+        FURenderer renderer = ((BeautyControlView) panel).getOnFaceUnityControlListener();
+        assertEquals(7, pusher(room).getVideoProcessListener().onTextureCustomProcess(7, 720, 1280));
+        assertTrue(renderer.isSurfaceCreated());
+        TestSupport.click(room, R.id.iv_beauty);
+        assertFalse(panel.isShown());
+    }
+
+    private void sendNotice(LiveActivity room, String notice) {
+        TestSupport.click(room, R.id.tv_set);
+        TestSupport.click(room, R.id.tv_notice);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.editText)).setText(notice);
+        sheet.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void noticeIsRefusedBeforeTheStartAndSentWhileLive() throws Exception {
+        LiveActivity room = openRoom(true);
+        sendNotice(room, "今晚八点开播");
+        assertEquals("未开播不能发送公告", ShadowToast.getTextOfLatestToast());
+
+        start(room);
+        sendNotice(room, "下单立减");
+        TestSupport.waitUntil("sent", () -> "公告发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下单立减", call("POST", "api/zb-live/live-notice/get/" + roundId, "")
+                .getAsJsonObject().get("notice").getAsString());
+    }
+
+    @Test
+    public void settingsReachThePusherAssistantsAndInfo() throws Exception {
+        LiveActivity room = openRoom(true);
+        TestSupport.click(room, R.id.tv_set);
+        TestSupport.click(room, R.id.tv_mute);
+        TestSupport.click(room, R.id.tv_mirror_flip);
+        assertTrue(pusher(room).isMute());
+        assertFalse(pusher(room).isMirror());
+
+        TestSupport.click(room, R.id.tv_assistant);
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LiveHelperFragment);
+
+        TestSupport.click(room, R.id.tv_update_info);
+        assertEquals(ModifyInformationActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void netInfoShowsThePushersFigures() throws Exception {
+        LiveActivity room = openRoom(true);
+        start(room);
+        assertEquals("1848K/S", text(room, R.id.tv_net_tips));
+        TestSupport.click(room, R.id.tv_set);
+        TestSupport.click(room, R.id.tv_net);
+        assertEquals("0kb/s", text(room, R.id.tv_speed));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("1848kb/s", text(room, R.id.tv_speed));
+        assertEquals("720*1280", text(room, R.id.tv_res));
+    }
+
+    @Test
+    public void pauseClosesTheRoomAndHomeCountsDown() throws Exception {
+        LiveActivity room = openRoom(true);
+        start(room);
+        TestSupport.click(room, R.id.tv_start_live);
+        TestSupport.click(room, R.id.tv_pause);
+        confirm();
+        TestSupport.waitUntil("room closed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return room.isFinishing();
+        });
+        assertEquals(4, round().get("live_status").getAsInt());
+        HomeActivity home = open(HomeActivity.class, null);
+        TestSupport.waitUntil("pause countdown", () -> text(home, R.id.tv_red).startsWith("直播暂停中"));
+    }
+
+    @Test
+    public void endCountsDownAndEndsTheRound() throws Exception {
+        LiveActivity room = openRoom(true);
+        start(room);
+        TestSupport.click(room, R.id.tv_start_live);
+        TestSupport.click(room, R.id.tv_end);
+        confirm();
+        assertEquals("3", text(room, R.id.tv_countdown));
+        TestSupport.waitUntil("room closed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return room.isFinishing();
+        });
+        assertEquals(5, round().get("live_status").getAsInt());
+    }
+
+    @Test
+    public void missingPermissionsAskFirstThenTheRoomOpens() throws Exception {
+        LiveActivity room = openRoom(false);
+        assertTrue(interaction(room) instanceof PermissionsFragment);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        TestSupport.click(room, R.id.tv_camera_permissions);
+        TestSupport.waitUntil("room", () -> interaction(room) instanceof LiveInteractionFragment);
+    }
+}

@@ -1,0 +1,210 @@
+package com.elnovio.BSLiveStreaming.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bisinuolan.app.frame.rx.RxBus;
+import com.elnovio.BSLiveStreaming.R;
+import com.elnovio.BSLiveStreaming.TestSupport;
+import com.elnovio.BSLiveStreaming.base.api.retrofit.RetrofitUtils;
+import com.elnovio.BSLiveStreaming.base.util.PersonInfoUtils;
+import com.elnovio.BSLiveStreaming.base.util.cache.BsnlCacheSDK;
+import com.elnovio.BSLiveStreaming.module.home.ui.view.MyLiveStreamingActivity;
+import com.elnovio.BSLiveStreaming.module.live.bus.MqttLiveBus;
+import com.elnovio.BSLiveStreaming.module.live.pop.LiveDefinitionPop;
+import com.elnovio.BSLiveStreaming.module.live.utils.TXPlayerUtils;
+import com.elnovio.BSLiveStreaming.module.live.view.LiveActivity;
+import com.elnovio.BSLiveStreaming.module.live.view.LiveEndFragment;
+import com.elnovio.BSLiveStreaming.module.live.view.PlayBackInteractionFragment;
+import com.elnovio.BSLiveStreaming.module.live.view.PlayLiveInteractionFragment;
+import com.elnovio.BSLiveStreaming.mqtt.bean.MqttLiveBase;
+import com.tencent.rtmp.TXLivePlayer;
+import com.tencent.rtmp.TXVodPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/** An assistant watches the anchor's round: live player, definition, settings, playback, end. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchRoomTest {
+
+    private static int phones = (int) (System.nanoTime() % 1000000);
+    private String roundId, anchor;
+    private ActivityController<LiveActivity> controller;
+
+    private static String phone() {
+        return "135" + String.format("%08d", 20000000 + phones++);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void leave() {
+        // leaving the room releases the player and the room's data, as the app does
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private static void signIn(String mobile, boolean anchor) throws Exception {
+        TestSupport.signIn(mobile, anchor);
+        // the home screen (not opened here) would replace an earlier test's user here
+        BsnlCacheSDK.remove("tag_cache_user_info");
+    }
+
+    /** An anchor's round with this device's user as assistant, started (and ended) by the anchor. */
+    private LiveActivity watch(boolean ended) throws Exception {
+        String helper = phone();
+        signIn(helper, false);
+        String uid = PersonInfoUtils.getUid();
+        anchor = phone();
+        signIn(anchor, true);
+        Map<String, Object> form = new HashMap<>();
+        form.put("liveTitle", "新品");
+        form.put("intro", "介绍");
+        form.put("coverImg", "c.png");
+        form.put("shareImg", "s.png");
+        form.put("beginTimeRound", String.valueOf(System.currentTimeMillis() + 60000));
+        form.put("assistantItemsJson", "[\"" + uid + "\"]");
+        RetrofitUtils.getRetrofitService().createLive(form).blockingFirst();
+        roundId = RetrofitUtils.getRetrofitService().getLiveList(1, 20).blockingFirst().getData().getRecords().get(0).getId();
+        RetrofitUtils.getLiveService().startLive(roundId).blockingFirst();
+        if (ended) RetrofitUtils.getLiveService().endLive(roundId).blockingFirst();
+        signIn(helper, false);
+
+        MyLiveStreamingActivity mine = Robolectric.buildActivity(MyLiveStreamingActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recyclerview);
+        TestSupport.waitUntil("my rounds", () -> list.getAdapter().getItemCount() > 0);
+        TestSupport.row(list, 0).findViewById(R.id.tv_star_live).performClick();
+        Intent[] next = new Intent[1];
+        TestSupport.waitUntil("room opened", () -> (next[0] = shadowOf(mine).getNextStartedActivity()) != null);
+        controller = Robolectric.buildActivity(LiveActivity.class, next[0]).setup();
+        LiveActivity room = controller.get();
+        TestSupport.waitUntil("player started", () -> utils(room).isPlaying());
+        return room;
+    }
+
+    private static TXPlayerUtils utils(LiveActivity room) {
+        return TXPlayerUtils.getInstance(room);
+    }
+
+    private static String label(LiveActivity room) {
+        return ((TextView) room.findViewById(R.id.iv_definition)).getText().toString();
+    }
+
+    @Test
+    public void assistantWatchesTheLiveStreamMuted() throws Exception {
+        LiveActivity room = watch(false);
+        TXLivePlayer player = utils(room).livePlayer;
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.fragment_interaction) instanceof PlayLiveInteractionFragment);
+        // a phone network picks the 4G stream
+        assertEquals("rtmp://127.0.0.1/live/" + roundId + "_sd", player.getPlayUrl());
+        assertEquals(7, player.getPlayType());
+        assertEquals("标清", label(room));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(player.isMute());
+
+        TestSupport.click(room, R.id.tv_set);
+        TestSupport.click(room, R.id.tv_mute);
+        assertFalse(player.isMute());
+    }
+
+    @Test
+    public void definitionSwitchesTheStream() throws Exception {
+        LiveActivity room = watch(false);
+        TestSupport.click(room, R.id.iv_definition);
+        ViewGroup content = room.findViewById(android.R.id.content);
+        View pop = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(pop instanceof LiveDefinitionPop);
+        TestSupport.row(pop.findViewById(R.id.recyclerview), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("rtmp://127.0.0.1/live/" + roundId, utils(room).livePlayer.getPlayUrl());
+        assertEquals("高清", label(room));
+        assertFalse(pop.isAttachedToWindow());
+    }
+
+    @Test
+    public void endedRoundPlaysBackAndSeeks() throws Exception {
+        LiveActivity room = watch(true);
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.fragment_interaction) instanceof PlayBackInteractionFragment);
+        TXVodPlayer vod = utils(room).player;
+        assertEquals("http://127.0.0.1/vod/" + roundId + "_sd.mp4", vod.getPlayUrl());
+        TextView time = room.findViewById(R.id.tv_time);
+        TestSupport.waitUntil("progress shown", () -> "00:00/10:00".equals(time.getText().toString()));
+
+        SeekBar bar = room.findViewById(R.id.seekBar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(75);
+        drag.onStopTrackingTouch(bar);
+        TestSupport.waitUntil("seek shown", () -> "01:15/10:00".equals(time.getText().toString()));
+        assertEquals(75, vod.getSeekPosition());
+
+        TestSupport.click(room, R.id.iv_play);
+        assertTrue(vod.isPaused());
+    }
+
+    private static void message(int type, String content) {
+        MqttLiveBase bean = new MqttLiveBase();
+        bean.setType(type);
+        bean.setContent(content);
+        RxBus.getDefault().post(new MqttLiveBus(type, bean));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pauseResumeAndEndReachTheViewer() throws Exception {
+        LiveActivity room = watch(false);
+        message(203, "");
+        assertFalse(utils(room).isPlaying());
+        assertEquals(room.getString(R.string.live_pause), ((TextView) room.findViewById(R.id.ll_error).findViewById(R.id.tv_title)).getText().toString());
+        message(204, "");
+        TestSupport.waitUntil("playing again", () -> utils(room).isPlaying());
+
+        message(205, "违规");
+        assertFalse(utils(room).isPlaying());
+        Fragment end = room.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(end instanceof LiveEndFragment);
+        assertEquals("用户" + anchor.substring(7), ((TextView) end.getView().findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void removedAssistantLeavesTheRoom() throws Exception {
+        LiveActivity room = watch(false);
+        message(202, "1");
+        assertTrue(utils(room).isPlaying());
+        message(202, PersonInfoUtils.getUid());
+        assertFalse(utils(room).isPlaying());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_dialog_agree).performClick();
+        assertTrue(room.isFinishing());
+    }
+}
