@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.elnovio.BSLiveStreaming.base.api.retrofit.RetrofitUtils;
 import com.elnovio.BSLiveStreaming.R;
 import com.elnovio.BSLiveStreaming.TestSupport;
 import com.elnovio.BSLiveStreaming.module.home.ui.view.LiveDetailsMoreActivity;
@@ -62,7 +63,7 @@ public class MyLiveStreamingActivityTest extends HomeTestBase {
         String id = round("清仓特卖", 1);
         for (String viewer : new String[]{"13904040032", "13904040033"}) {
             TestSupport.signIn(viewer, false);
-            api.getIntoLive("1", id, "0", "", "").blockingFirst();
+            RetrofitUtils.getLiveService().getIntoLive("1", id, "0", "", "").blockingFirst();
         }
         TestSupport.signIn("13904040031", false);
         Seed.end(server, id, 90);

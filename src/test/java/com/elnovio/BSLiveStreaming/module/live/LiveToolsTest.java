@@ -26,19 +26,10 @@ import com.elnovio.BSLiveStreaming.TestSupport;
 import com.elnovio.BSLiveStreaming.base.api.retrofit.RetrofitUtils;
 import com.elnovio.BSLiveStreaming.base.api.service.LiveService;
 import com.elnovio.BSLiveStreaming.base.widget.live.LiveShareDialog;
-import com.elnovio.BSLiveStreaming.module.live.bean.Forbidden;
-import com.elnovio.BSLiveStreaming.module.live.bean.LiveGoods;
-import com.elnovio.BSLiveStreaming.module.live.bean.LiveWaistcoat;
-import com.elnovio.BSLiveStreaming.module.live.pop.LiveForbiddenPop;
-import com.elnovio.BSLiveStreaming.module.live.pop.LiveForbiddenUserPop;
-import com.elnovio.BSLiveStreaming.module.live.pop.LiveLuckDrawListPop;
-import com.elnovio.BSLiveStreaming.module.live.pop.LiveLuckDrawSetPop;
-import com.elnovio.BSLiveStreaming.module.live.pop.LiveMajiaChoosePop;
-import com.elnovio.BSLiveStreaming.module.live.pop.LiveMajiaPop;
+import com.elnovio.BSLiveStreaming.module.live.bean.*;
+import com.elnovio.BSLiveStreaming.module.live.pop.*;
 import com.elnovio.BSLiveStreaming.module.live.utils.LiveDataUtils;
-import com.elnovio.BSLiveStreaming.module.live.view.LiveActivity;
-import com.elnovio.BSLiveStreaming.module.live.view.LiveMajiaFragment;
-import com.elnovio.BSLiveStreaming.module.live.view.MaJiaManagementActivity;
+import com.elnovio.BSLiveStreaming.module.live.view.*;
 import com.elnovio.BSLiveStreaming.module.live.view.forbidden.ForbiddenFragment;
 import com.elnovio.BSLiveStreaming.module.live.view.forbidden.SearchUserFragment;
 import com.elnovio.BSLiveStreaming.module.live.view.goods.CouponActivity;
@@ -46,8 +37,8 @@ import com.elnovio.BSLiveStreaming.module.live.view.goods.LiveGoodsFragment;
 import com.elnovio.BSLiveStreaming.module.live.view.luckdraw.LiveLuckDrawActivity;
 import com.elnovio.BSLiveStreaming.rxbus.BaseBus;
 import com.elnovio.BSLiveStreaming.sdks.WechatSDK;
-import com.elnovio.BSLiveStreaming.module.live.bus.MqttLiveBus;
 import com.elnovio.BSLiveStreaming.mqtt.bean.MqttLiveBase;
+import com.elnovio.BSLiveStreaming.module.live.bus.MqttLiveBus;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -255,12 +246,14 @@ public class LiveToolsTest {
     public void addedFavouriteShowsSelected() throws Exception {
         LiveActivity room = openRoom(false);
         TestSupport.click(room, R.id.tv_add_goods);
-        LiveGoodsFragment favourites = null;
-        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LiveGoodsFragment && ((LiveGoodsFragment) f).getType() == LiveGoodsFragment.TYPE_COLLECTION) favourites = (LiveGoodsFragment) f;
-        }
-        LiveGoodsFragment list = favourites;
-        until("favourites", () -> list.adapter.getItemCount() == 3);
+        LiveGoodsFragment[] tab = new LiveGoodsFragment[1];
+        until("favourites", () -> {
+            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LiveGoodsFragment && ((LiveGoodsFragment) f).getType() == LiveGoodsFragment.TYPE_COLLECTION) tab[0] = (LiveGoodsFragment) f;
+            }
+            return tab[0] != null && tab[0].adapter.getItemCount() == 3;
+        });
+        LiveGoodsFragment list = tab[0];
         assertEquals("添加", text(TestSupport.row(list.recyclerview, 0), R.id.tv_select));
         tap(list.recyclerview, 0, R.id.layout_content);
         until("selected", () -> text(TestSupport.row(list.recyclerview, 0), R.id.tv_select).equals("已选择"));

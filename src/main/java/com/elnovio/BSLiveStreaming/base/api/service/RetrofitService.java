@@ -209,28 +209,4 @@ public interface RetrofitService {
                                                              @Query("pageSize") int pageSize);
     // ------------------------创建直播、助理-------------------------end-----------------------
 
-    // ------------------------进入、退出直播间接口-------------------------start-----------------------
-    /**
-     * Same endpoint as LiveService.getIntoLive.
-     */
-    @POST("api/live-bx-app-api/live-statistics/into-live-round/statistics")
-    @FormUrlEncoded
-    @Headers(value = "BX_Domain:api_v2")
-    Observable<BaseHttpResult> getIntoLive(@Field("isNewUser") String isNewUser,
-                                           @Field("roundId") String roundId,
-                                           @Field("viewTime") String viewTime,
-                                           @Field("userId") String userId,
-                                           @Field("userName") String userName);
-
-    /**
-     * Same endpoint as LiveService.getOutLive.
-     */
-    @POST("api/live-bx-app-api/live-statistics/out-live-round/statistics")
-    @FormUrlEncoded
-    @Headers(value = "BX_Domain:api_v2")
-    Observable<BaseHttpResult> getOutLive(@Field("roundId") String roundId,
-                                          @Field("viewTime") String viewTime,
-                                          @Field("userId") String userId,
-                                          @Field("userName") String userName);
-    // ------------------------进入、退出直播间接口-------------------------end-----------------------
 }

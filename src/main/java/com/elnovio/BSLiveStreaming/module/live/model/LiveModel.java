@@ -27,7 +27,7 @@ public class LiveModel extends BaseModel implements ILiveContract.Model {
     @Override
     public Observable<BaseHttpResult> getIntoLive(String field, boolean isFollowed) {
         viewTime = System.currentTimeMillis();
-        return RetrofitUtils.getRetrofitService().getIntoLive(isFollowed ? "YES" : "NO", field, String.valueOf(viewTime), PersonInfoUtils.getUid(), PersonInfoUtils.getNickName());
+        return RetrofitUtils.getLiveService().getIntoLive(isFollowed ? "YES" : "NO", field, String.valueOf(viewTime), PersonInfoUtils.getUid(), PersonInfoUtils.getNickName());
     }
 
     @Override
@@ -35,6 +35,6 @@ public class LiveModel extends BaseModel implements ILiveContract.Model {
         // Elapsed ms since entry, e.g. 1,090,000 - 1,000,000 = 90000. If getIntoLive was not
         // called first, viewTime is 0 and the whole clock value is sent.
         long nowViewTime = System.currentTimeMillis() - viewTime;
-        return RetrofitUtils.getRetrofitService().getOutLive(live_id, String.valueOf(nowViewTime), PersonInfoUtils.getUid(), PersonInfoUtils.getNickName());
+        return RetrofitUtils.getLiveService().getOutLive(live_id, String.valueOf(nowViewTime), PersonInfoUtils.getUid(), PersonInfoUtils.getNickName());
     }
 }
