@@ -47,7 +47,7 @@ class Store {
         JsonArray goods = new JsonArray();
         final Map<String, Integer> helpers = new LinkedHashMap<>();
         final List<Draw> draws = new ArrayList<>();
-        int viewsNum, maxOnline;
+        int viewsNum, maxOnline, shares;
         final Set<String> viewers = new LinkedHashSet<>(), online = new LinkedHashSet<>();
 
         int role(Account a) {

@@ -52,7 +52,6 @@ class Tools {
     private final Map<String, Long> couponSent = new HashMap<>();
     private final Map<Integer, Long> drawSent = new HashMap<>();
     private final Map<String, List<Majia>> majias = new HashMap<>();
-    private final Map<Integer, Integer> shares = new HashMap<>();
     private final Map<JsonObject, String> ids = new IdentityHashMap<>();
     private int nextGoods = 1, nextMajia = 1;
 
@@ -311,7 +310,7 @@ class Tools {
         s.on("GET", "api/live-bx-app-api/live-common/share-h5-url/get", false, r -> r.base + "stub/download?share=" + r.user.inviteCode);
         s.on("POST", "api/live-bx-app-api/live-statistics/share-live-round/add", false, r -> {
             Round round = Rounds.existing(st, r.need("roundId", "缺少直播ID"));
-            return String.valueOf(t.shares.merge(round.id, 1, Integer::sum));
+            return String.valueOf(++round.shares);
         });
     }
 
