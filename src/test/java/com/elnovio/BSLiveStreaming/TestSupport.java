@@ -1,13 +1,23 @@
 package com.elnovio.BSLiveStreaming;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.elnovio.BSLiveStreaming.base.api.retrofit.RetrofitUtils;
 import com.elnovio.BSLiveStreaming.base.api.service.RetrofitService;
@@ -18,10 +28,12 @@ import com.elnovio.BSLiveStreaming.sdks.LoginSDK;
 
 import stubserver.LiveServer;
 
-/** Shared steps of the Robolectric tests: the replacement server and waiting for async work. */
+/** Shared steps of the Robolectric tests: the replacement server, users, rounds, screens and waiting for async work. */
 public final class TestSupport {
 
     private static LiveServer server;
+    private static int mobiles = (int) (System.nanoTime() % 9000000);
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -36,6 +48,11 @@ public final class TestSupport {
         CacheSDK.instance = null;
         BsnlCacheSDK.clearMap();
         return server;
+    }
+
+    /** A +86 mobile number that no test has used yet in this JVM. */
+    public static String newMobile() {
+        return "136" + (10000000 + mobiles++);
     }
 
     /**
@@ -54,7 +71,67 @@ public final class TestSupport {
             ((java.net.HttpURLConnection) new java.net.URL(page).openConnection()).getResponseCode();
             api.applyAuchor("").blockingFirst();
         }
+        // the home screen (not opened here) would replace an earlier user's detail here
+        BsnlCacheSDK.remove("tag_cache_user_info");
         return login.token;
+    }
+
+    /**
+     * Creates a round of the signed-in anchor through the app's service that begins in a minute,
+     * with these pictures and, unless null, this assistant; returns its id.
+     */
+    public static String createRound(String cover, String share, String assistantUid) {
+        Map<String, Object> form = new HashMap<>();
+        form.put("liveTitle", "新品");
+        form.put("intro", "介绍");
+        form.put("coverImg", cover);
+        form.put("shareImg", share);
+        form.put("beginTimeRound", String.valueOf(System.currentTimeMillis() + 60000));
+        if (assistantUid != null) {
+            form.put("assistantItemsJson", "[\"" + assistantUid + "\"]");
+        }
+        RetrofitUtils.getRetrofitService().createLive(form).blockingFirst();
+        return RetrofitUtils.getRetrofitService().getLiveList(1, 20).blockingFirst().getData().getRecords().get(0).getId();
+    }
+
+    /** Builds the screen through create, start and resume; closeScreens destroys it after the test. */
+    public static <T extends Activity> ActivityController<T> openController(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return openController(type, intent).get();
+    }
+
+    /** Opens the screen that from has just started, which must be of this type. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
+    }
+
+    /** Destroys the screen now, as the system does after finish(); closeScreens then leaves it alone. */
+    public static void close(ActivityController<?> screen) {
+        OPENED.remove(screen);
+        screen.pause().stop().destroy();
+    }
+
+    /** Destroys the screens the test opened, so that their bus subscriptions end with it (call it in @After). */
+    public static void closeScreens() {
+        for (ActivityController<?> screen : OPENED) {
+            screen.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds (requests run on real threads). */

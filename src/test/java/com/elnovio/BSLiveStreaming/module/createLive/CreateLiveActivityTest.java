@@ -1,5 +1,6 @@
 package com.elnovio.BSLiveStreaming.module.createLive;
 
+import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,28 +47,12 @@ import java.util.*;
 @RunWith(RobolectricTestRunner.class)
 public class CreateLiveActivityTest {
 
-    private static int users;
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
     private static final RetrofitService api = RetrofitUtils.getRetrofitService();
     private HomeActivity home;
 
-    /** Destroys the screens a test opened, so that their bus subscriptions end with it. */
     @After
     public void closeAll() {
-        for (ActivityController<?> screen : OPENED) {
-            screen.pause().stop().destroy();
-        }
-        OPENED.clear();
-    }
-
-    public static <A extends Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(screen);
-        return screen.get();
-    }
-
-    public static String nextMobile() {
-        return "1357700" + String.format("%04d", ++users);
+        TestSupport.closeScreens();
     }
 
     private static final Calendar TOMORROW = Calendar.getInstance();
@@ -116,17 +101,11 @@ public class CreateLiveActivityTest {
         Parcel parcel = Parcel.obtain();
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        ActivityController<A> screen = Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel)).setup();
-        OPENED.add(screen);
-        return screen;
+        return TestSupport.openController(type, Intent.CREATOR.createFromParcel(parcel));
     }
 
     public static <A extends Activity> A next(Activity from, Class<A> type) {
         return started(from, type).get();
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the field, types the text in the editor screen it opens and saves. */
@@ -170,7 +149,7 @@ public class CreateLiveActivityTest {
     /** Signs the anchor in, opens Home and taps its anchor button. */
     private CreateLiveActivity openCreate(String mobile) throws Exception {
         TestSupport.signIn(mobile, true);
-        home = open(HomeActivity.class, null);
+        home = TestSupport.open(HomeActivity.class, null);
         TestSupport.waitUntil("home", () -> text(home, R.id.tv_nick_name).length() > 0);
         TestSupport.click(home, R.id.iv_anchor);
         return next(home, CreateLiveActivity.class);
@@ -208,7 +187,7 @@ public class CreateLiveActivityTest {
 
     @Test
     public void createdLiveShowsOnHome() throws Exception {
-        CreateLiveActivity create = openCreate(nextMobile());
+        CreateLiveActivity create = openCreate(TestSupport.newMobile());
         Calendar past = Calendar.getInstance();
         past.add(Calendar.HOUR_OF_DAY, -2);
         pickTime(create, past);
@@ -238,7 +217,7 @@ public class CreateLiveActivityTest {
 
     @Test
     public void missingPosterIsRefused() throws Exception {
-        CreateLiveActivity create = openCreate(nextMobile());
+        CreateLiveActivity create = openCreate(TestSupport.newMobile());
         fill(create, false, "没有海报", tomorrow());
         TestSupport.click(create, R.id.btn_submit);
 
@@ -249,7 +228,7 @@ public class CreateLiveActivityTest {
 
     @Test
     public void secondLiveOfADayMeetsTheDailyLimit() throws Exception {
-        CreateLiveActivity create = openCreate(nextMobile());
+        CreateLiveActivity create = openCreate(TestSupport.newMobile());
         createRound(null);
         fill(create, true, "同一天第二场", tomorrow());
         TestSupport.click(create, R.id.btn_submit);
@@ -279,7 +258,7 @@ public class CreateLiveActivityTest {
 
     @Test
     public void helpersChosenWhileCreatingAndOnARound() throws Exception {
-        String other = nextMobile(), own = nextMobile();
+        String other = TestSupport.newMobile(), own = TestSupport.newMobile();
         TestSupport.signIn(other, false);
         String otherUid = PersonInfoUtils.getUid();
         CreateLiveActivity create = openCreate(own);
@@ -302,7 +281,7 @@ public class CreateLiveActivityTest {
 
         // A round that exists (as the live room hosts the fragment): through the server.
         int roundId = createRound(otherUid);
-        LiveHelperActivity onRound = open(LiveHelperActivity.class,
+        LiveHelperActivity onRound = TestSupport.open(LiveHelperActivity.class,
                 new Intent(create, LiveHelperActivity.class).putExtra("BSNL_id", roundId));
         RecyclerView list = onRound.findViewById(R.id.rv_check);
         TestSupport.waitUntil("server helpers", () -> list.getAdapter().getItemCount() == 1);
@@ -344,7 +323,7 @@ public class CreateLiveActivityTest {
 
     @Test
     public void goodsChosenFromTheListsGoWithTheLive() throws Exception {
-        CreateLiveActivity create = openCreate(nextMobile());
+        CreateLiveActivity create = openCreate(TestSupport.newMobile());
         TestSupport.click(create, R.id.edt_goods);
         ActivityController<LiveGoodsActivity> goods = started(create, LiveGoodsActivity.class);
         LiveGoodsActivity chosen = goods.get();
@@ -362,8 +341,7 @@ public class CreateLiveActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, mine.getAdapter().getItemCount());
-        OPENED.remove(goods);
-        goods.pause().stop().destroy();
+        TestSupport.close(goods);
         assertEquals("已选2件商品", text(create, R.id.edt_goods));
 
         fill(create, true, "带货专场", tomorrow());

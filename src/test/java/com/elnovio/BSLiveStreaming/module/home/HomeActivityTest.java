@@ -1,5 +1,6 @@
 package com.elnovio.BSLiveStreaming.module.home;
 
+import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,7 @@ public class HomeActivityTest extends HomeTestBase {
     public void showsTheAnchorAndTheNextLive() throws Exception {
         TestSupport.signIn("13904040001", true);
         round("春季新品发布", 2);
-        HomeActivity home = open(HomeActivity.class, new Intent());
+        HomeActivity home = TestSupport.open(HomeActivity.class, new Intent());
         View card = home.findViewById(R.id.layout_status), root = card.getRootView();
         TestSupport.waitUntil("live card", () -> card.getVisibility() == View.VISIBLE);
 
@@ -87,7 +88,7 @@ public class HomeActivityTest extends HomeTestBase {
             TestSupport.signIn("13904040002", false);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            HomeActivity home = open(HomeActivity.class, new Intent());
+            HomeActivity home = TestSupport.open(HomeActivity.class, new Intent());
             TestSupport.waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_now) != null);
             Dialog update = ShadowDialog.getLatestDialog();
@@ -115,7 +116,7 @@ public class HomeActivityTest extends HomeTestBase {
     @Test
     public void confirmedLogoutReturnsToTheEntry() throws Exception {
         TestSupport.signIn("13904040041", false);
-        SettingActivity settings = open(SettingActivity.class, new Intent());
+        SettingActivity settings = TestSupport.open(SettingActivity.class, new Intent());
         assertEquals("v1.0.0", text(settings.findViewById(android.R.id.content), R.id.tv_version));
 
         TestSupport.click(settings, R.id.tv_login_out);
@@ -128,7 +129,7 @@ public class HomeActivityTest extends HomeTestBase {
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(LoginMainActivity.class.getName(),
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
-        open(HomeActivity.class, new Intent());
+        TestSupport.open(HomeActivity.class, new Intent());
         TestSupport.waitUntil("login asked", () -> app.getString(R.string.un_login).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,12 +1,6 @@
 package com.elnovio.BSLiveStreaming.module.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.elnovio.BSLiveStreaming.TestSupport;
 import com.elnovio.BSLiveStreaming.base.api.retrofit.RetrofitUtils;
@@ -15,7 +9,6 @@ import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsTypeBean;
 import com.elnovio.BSLiveStreaming.module.login.entity.PersonInfo;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -23,20 +16,17 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import stubserver.LiveServer;
 
 /**
  * Shared steps of the home tests: the signed-in user's rounds and profile through the app's own
- * service, and screens that are destroyed after the test so their bus subscriptions end with it.
+ * service, and the screens opened through TestSupport closed after each test.
  */
 public abstract class HomeTestBase {
 
     protected LiveServer server;
     protected RetrofitService api;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -46,26 +36,7 @@ public abstract class HomeTestBase {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
-    /** Opens the screen that from has just started, which must be of this type. */
-    protected <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
+        TestSupport.closeScreens();
     }
 
     /** Creates a round that begins the given days from now; its id. */

@@ -1,5 +1,6 @@
 package com.elnovio.BSLiveStreaming.module.home;
 
+import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static com.elnovio.BSLiveStreaming.module.createLive.CreateLiveActivityTest.*;
 import static org.junit.Assert.*;
 
@@ -10,7 +11,6 @@ import com.bisinuolan.app.frame.rx.RxBus;
 import com.elnovio.BSLiveStreaming.R;
 import com.elnovio.BSLiveStreaming.TestSupport;
 import com.elnovio.BSLiveStreaming.base.api.retrofit.RetrofitUtils;
-import com.elnovio.BSLiveStreaming.module.createLive.CreateLiveActivityTest;
 import com.elnovio.BSLiveStreaming.module.createLive.ui.view.*;
 import com.elnovio.BSLiveStreaming.module.home.ui.view.ModifyInformationActivity;
 import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsBean;
@@ -30,7 +30,7 @@ public class ModifyInformationActivityTest {
 
     @After
     public void closeAll() {
-        new CreateLiveActivityTest().closeAll();
+        TestSupport.closeScreens();
     }
 
     /** The picture shown once its upload succeeded (the round's old address loads nothing). */
@@ -47,7 +47,7 @@ public class ModifyInformationActivityTest {
         List<Object> posted = new ArrayList<>();
         Disposable bus = RxBus.getDefault().toObservable(BaseBus.class).filter(b -> b.type == 257).subscribe(b -> posted.add(b.data));
         // The live room's settings open it with the round they hold.
-        ModifyInformationActivity modify = open(ModifyInformationActivity.class, new Intent().putExtra("extra_live_data", before));
+        ModifyInformationActivity modify = TestSupport.open(ModifyInformationActivity.class, new Intent().putExtra("extra_live_data", before));
         assertEquals("已有直播", text(modify, R.id.tv_live_title));
 
         pickPicture(modify, R.id.layout_cover);

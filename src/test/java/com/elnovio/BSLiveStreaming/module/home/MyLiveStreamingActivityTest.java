@@ -1,5 +1,6 @@
 package com.elnovio.BSLiveStreaming.module.home;
 
+import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class MyLiveStreamingActivityTest extends HomeTestBase {
         String ended = round("周末专场", 1);
         round("新品预告", 2);
         Seed.end(server, ended, 90);
-        MyLiveStreamingActivity lives = open(MyLiveStreamingActivity.class, new Intent());
+        MyLiveStreamingActivity lives = TestSupport.open(MyLiveStreamingActivity.class, new Intent());
         RecyclerView list = lives.findViewById(R.id.recyclerview);
         TestSupport.waitUntil("rounds", () -> list.getAdapter().getItemCount() == 2);
 
@@ -53,7 +54,7 @@ public class MyLiveStreamingActivityTest extends HomeTestBase {
         assertEquals(ended, rounds().get(0).getId());
 
         TestSupport.row(list, 0).findViewById(R.id.tv_view_report).performClick();
-        LiveDetailsMoreActivity report = follow(lives, LiveDetailsMoreActivity.class);
+        LiveDetailsMoreActivity report = TestSupport.follow(lives, LiveDetailsMoreActivity.class);
         TestSupport.waitUntil("report", () -> "周末专场".equals(text(report.findViewById(android.R.id.content), R.id.tv_live_title)));
     }
 
@@ -68,7 +69,7 @@ public class MyLiveStreamingActivityTest extends HomeTestBase {
         TestSupport.signIn("13904040031", false);
         Seed.end(server, id, 90);
         Seed.draw(server, id, "保温杯", "13904040032", "13904040033");
-        LiveDetailsMoreActivity report = open(LiveDetailsMoreActivity.class,
+        LiveDetailsMoreActivity report = TestSupport.open(LiveDetailsMoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveDetailsMoreActivity.class).putExtra("BSNL_id", id));
         View page = report.findViewById(android.R.id.content);
         RecyclerView draws = report.findViewById(R.id.recyclerview);
@@ -82,7 +83,7 @@ public class MyLiveStreamingActivityTest extends HomeTestBase {
         assertEquals("奖品：保温杯，中奖2人", text(draw, R.id.tv_title));
 
         draw.findViewById(R.id.tv_details).performClick();
-        LotteryResultsActivity results = follow(report, LotteryResultsActivity.class);
+        LotteryResultsActivity results = TestSupport.follow(report, LotteryResultsActivity.class);
         RecyclerView winners = results.findViewById(R.id.recyclerview);
         TestSupport.waitUntil("winners", () -> winners.getAdapter().getItemCount() == 2);
         assertEquals("奖品：保温杯", text(results.findViewById(android.R.id.content), R.id.tv_lottery_name));

@@ -1,5 +1,6 @@
 package com.elnovio.BSLiveStreaming.module.home;
 
+import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +75,7 @@ public class PersonInfoActivityTest extends HomeTestBase {
     public void editsReachTheServer() throws Exception {
         TestSupport.signIn("13904040011", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PersonInfoActivity person = open(PersonInfoActivity.class, new Intent());
+        PersonInfoActivity person = TestSupport.open(PersonInfoActivity.class, new Intent());
         RecyclerView rows = person.findViewById(R.id.rv_person);
         TestSupport.waitUntil("profile rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);
         assertEquals("用户0011", second(rows, 2));
@@ -87,7 +88,7 @@ public class PersonInfoActivityTest extends HomeTestBase {
         Matisse.setPendingResult(Collections.singletonList(picture.getPath()));
         TestSupport.row(rows, 1).performClick();
         ShadowActivity.IntentForResult pickIntent = shadowOf(person).getNextStartedActivityForResult();
-        MatisseActivity picker = open(MatisseActivity.class, pickIntent.intent);
+        MatisseActivity picker = TestSupport.open(MatisseActivity.class, pickIntent.intent);
         shadowOf(person).receiveResult(pickIntent.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestSupport.waitUntil("head saved", () -> !profile().headimgurl.isEmpty());
         try (InputStream served = new URL(profile().headimgurl).openStream()) {
@@ -96,7 +97,7 @@ public class PersonInfoActivityTest extends HomeTestBase {
 
         // Nickname through the input screen.
         TestSupport.row(rows, 2).performClick();
-        PersonInputActivity input = follow(person, PersonInputActivity.class);
+        PersonInputActivity input = TestSupport.follow(person, PersonInputActivity.class);
         ((TextView) input.findViewById(R.id.edt_sign)).setText("小红");
         TestSupport.click(input, R.id.tv_right_1);
         TestSupport.waitUntil("nickname saved", input::isFinishing);
@@ -126,7 +127,7 @@ public class PersonInfoActivityTest extends HomeTestBase {
         TestSupport.signIn("13904040012", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonInputActivity.class)
                 .putExtra("BSNL_input_type", PersonUpdateType.NICKNAME).putExtra("BSNL_input_old", "用户0012");
-        PersonInputActivity input = open(PersonInputActivity.class, intent);
+        PersonInputActivity input = TestSupport.open(PersonInputActivity.class, intent);
 
         TestSupport.click(input, R.id.tv_right_1);
         assertEquals(input.getString(R.string.no_change), ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.elnovio.BSLiveStreaming.module.live;
 
+import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -37,10 +36,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,8 +48,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 import stubserver.LiveServer;
@@ -61,10 +56,8 @@ import stubserver.LiveServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
 
-    private static int phones = (int) (System.nanoTime() % 9000000);
     private LiveServer server;
     private String mobile, token, roundId;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -74,7 +67,7 @@ public class LiveActivityTest {
 
     /** A new anchor with a round that begins in so many minutes, made through the server's endpoints. */
     private void anchorWithRound(int minutes) throws Exception {
-        mobile = "137" + (10000000 + phones++);
+        mobile = TestSupport.newMobile();
         token = TestSupport.signIn(mobile, true);
         call("POST", "api/zb-live/live-round/create", "liveTitle=新品&intro=介绍&coverImg=c.png&shareImg=s.png"
                 + "&beginTimeRound=" + (System.currentTimeMillis() + minutes * 60000L));
@@ -84,13 +77,7 @@ public class LiveActivityTest {
     @After
     public void closeScreens() {
         // as the system does after finish(): the room releases its pusher and leaves
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
+        TestSupport.closeScreens();
     }
 
     private JsonObject round() throws Exception {
@@ -127,21 +114,15 @@ public class LiveActivityTest {
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         }
-        HomeActivity home = open(HomeActivity.class, null);
+        HomeActivity home = TestSupport.open(HomeActivity.class, null);
         TestSupport.waitUntil("home round", () -> home.findViewById(R.id.tv_star_live).getVisibility() == View.VISIBLE);
         TestSupport.click(home, R.id.tv_star_live);
-        Intent[] next = new Intent[1];
-        TestSupport.waitUntil("room opened", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(LiveActivity.class.getName(), next[0].getComponent().getClassName());
-        return open(LiveActivity.class, next[0]);
+        TestSupport.waitUntil("room opened", () -> shadowOf(home).peekNextStartedActivity() != null);
+        return TestSupport.follow(home, LiveActivity.class);
     }
 
     private Fragment interaction(LiveActivity room) {
         return room.getSupportFragmentManager().findFragmentById(R.id.fragment_interaction);
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private TXLivePusher pusher(LiveActivity room) {
@@ -290,7 +271,7 @@ public class LiveActivityTest {
             return room.isFinishing();
         });
         assertEquals(4, round().get("live_status").getAsInt());
-        HomeActivity home = open(HomeActivity.class, null);
+        HomeActivity home = TestSupport.open(HomeActivity.class, null);
         TestSupport.waitUntil("pause countdown", () -> text(home, R.id.tv_red).startsWith("直播暂停中"));
     }
 

@@ -1,5 +1,6 @@
 package com.elnovio.BSLiveStreaming.module.live;
 
+import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,9 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -66,7 +64,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
 
-    private static int phones = (int) (System.nanoTime() % 9000000);
     private final Gson gson = new Gson();
     private final List<MqttLiveBase> heard = new CopyOnWriteArrayList<>();
     private final List<Throwable> rxErrors = new CopyOnWriteArrayList<>();
@@ -75,31 +72,19 @@ public class LiveChatTest {
     private MqttClient member;
     private ActivityController<LiveActivity> room;
 
-    private static String phone() {
-        return "136" + (10000000 + phones++);
-    }
-
     /** A live round of an anchor with one helper (the viewer), and a third user in its chat. */
     @Before
     public void setUp() throws Exception {
         ChatBroker.broker();
         ImDealUtils.getInstance().destroy(new ArrayList<>()); // the chat's singleton, as another test may leave it
-        viewer = phone();
-        anchor = phone();
+        viewer = TestSupport.newMobile();
+        anchor = TestSupport.newMobile();
         TestSupport.signIn(viewer, false);
         viewerUid = PersonInfoUtils.getUid();
         TestSupport.signIn(anchor, true);
-        Map<String, Object> form = new HashMap<>();
-        form.put("liveTitle", "新品");
-        form.put("intro", "介绍");
-        form.put("coverImg", "c.png");
-        form.put("shareImg", "s.png");
-        form.put("beginTimeRound", String.valueOf(System.currentTimeMillis() + 60000));
-        form.put("assistantItemsJson", "[\"" + viewerUid + "\"]");
-        RetrofitUtils.getRetrofitService().createLive(form).blockingFirst();
-        roundId = RetrofitUtils.getRetrofitService().getLiveList(1, 20).blockingFirst().getData().getRecords().get(0).getId();
+        roundId = TestSupport.createRound("c.png", "s.png", viewerUid);
         RetrofitUtils.getLiveService().startLive(roundId).blockingFirst();
-        TestSupport.signIn(phone(), false);
+        TestSupport.signIn(TestSupport.newMobile(), false);
         memberUid = PersonInfoUtils.getUid();
         memberChat = RetrofitUtils.getLiveService().getChatToken(roundId).blockingFirst().getData();
         member = connect(memberChat);
@@ -110,7 +95,7 @@ public class LiveChatTest {
 
     @After
     public void tearDown() throws Exception {
-        if (room != null) room.pause().stop().destroy();
+        TestSupport.closeScreens();
         member.disconnectForcibly(0, 1000);
         member.close();
     }
@@ -176,8 +161,8 @@ public class LiveChatTest {
         TestSupport.signIn(mobile, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         LiveRecordsBean bean = RetrofitUtils.getLiveService().getLiveDeTail(roundId).blockingFirst().getData();
-        room = Robolectric.buildActivity(LiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
-                .putExtra(LiveActivity.EXTRA_LIVE_DATA, bean)).setup();
+        room = TestSupport.openController(LiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
+                .putExtra(LiveActivity.EXTRA_LIVE_DATA, bean));
         Fragment interaction = room.get().getSupportFragmentManager().findFragmentById(R.id.fragment_interaction);
         return (LiveIMFragment) interaction.getChildFragmentManager().findFragmentById(R.id.fragment_im);
     }
@@ -195,10 +180,6 @@ public class LiveChatTest {
         return null;
     }
 
-    private static String text(View row) {
-        return ((TextView) row.findViewById(R.id.tv_msg)).getText().toString();
-    }
-
     @Test
     public void anchorJoinsTheChatShowsWhatArrivesAndStoresItOnLeaving() throws Exception {
         LiveIMFragment im = openRoom(anchor);
@@ -211,12 +192,11 @@ public class LiveChatTest {
         say("主播好");
         TestSupport.waitUntil("chat line", () -> contents(im.adapter.getData()).contains("主播好"));
         RecyclerView list = im.getView().findViewById(R.id.recyclerview);
-        assertEquals("助理小王：主播好", text(TestSupport.row(list, contents(im.adapter.getData()).indexOf("主播好"))));
+        assertEquals("助理小王：主播好", text(TestSupport.row(list, contents(im.adapter.getData()).indexOf("主播好")), R.id.tv_msg));
 
         // leaving stores the list and revokes the chat token: the broker then refuses it
         ChatTokenBean mine = LiveDataUtils.getInstance().getChatTokenBean();
-        room.pause().stop().destroy();
-        room = null;
+        TestSupport.close(room);
         TestSupport.waitUntil("stored", () -> contents(storedFor(roundId)).contains("主播好"));
         TestSupport.waitUntil("token refused", () -> {
             try {
@@ -266,9 +246,9 @@ public class LiveChatTest {
         assertEquals(Arrays.asList("消息0", "消息1", "消息10", "消息11", "消息2", "消息3", "消息4", "消息5", "消息6",
                 "消息7", "消息8", "消息9", "还有吗"), shown);
         View row = TestSupport.row(list, 0);
-        assertEquals(rows.get(0).getUserName() + "：" + rows.get(0).getContent(), text(row));
+        assertEquals(rows.get(0).getUserName() + "：" + rows.get(0).getContent(), text(row, R.id.tv_msg));
         assertEquals(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date(rows.get(0).getTime())),
-                ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+                text(row, R.id.tv_time));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.elnovio.BSLiveStreaming.module.live;
 
+import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,10 +48,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,9 +57,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import io.reactivex.disposables.Disposable;
@@ -69,30 +66,21 @@ import io.reactivex.disposables.Disposable;
 @RunWith(RobolectricTestRunner.class)
 public class LiveToolsTest {
 
-    private static int phones = (int) (System.nanoTime() % 9000000);
     private String roundId;
     private final List<String> viewers = new ArrayList<>();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Two viewers, then the anchor (the app's login) with a round holding goods B1004 and P2001 that both viewers entered. */
     @Before
     public void setUp() throws Exception {
         List<String> tokens = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            String mobile = phone();
+            String mobile = TestSupport.newMobile();
             tokens.add(TestSupport.signIn(mobile, i == 2));
             viewers.add("用户" + mobile.substring(7));
         }
         viewers.remove(2);
-        Map<String, Object> round = new HashMap<>();
         String img = svc().getMiniProgramCode("cover", "", 320, 4).blockingFirst().getData().getFile_path();
-        round.put("liveTitle", "新品");
-        round.put("intro", "介绍");
-        round.put("coverImg", img);
-        round.put("shareImg", img);
-        round.put("beginTimeRound", System.currentTimeMillis() + 60000);
-        RetrofitUtils.getRetrofitService().createLive(round).blockingFirst();
-        roundId = RetrofitUtils.getRetrofitService().getLiveList(1, 1).blockingFirst().getData().getRecords().get(0).getId();
+        roundId = TestSupport.createRound(img, img, null);
         svc().addGoods("1", "0", "1", "B1004", "电动牙刷", roundId, "BIXUAN").blockingFirst();
         svc().addGoods("1", "0", "4", "P2001", "抽纸 24包", roundId, "PDD").blockingFirst();
         for (int i = 0; i < 2; i++) {
@@ -107,11 +95,7 @@ public class LiveToolsTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    private static String phone() {
-        return "135" + String.format("%08d", 10000000 + phones++).substring(0, 8);
+        TestSupport.closeScreens();
     }
 
     private static LiveService svc() {
@@ -123,7 +107,7 @@ public class LiveToolsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra(LiveActivity.EXTRA_LIVE_DATA,
                 svc().getLiveDeTail(roundId).blockingFirst().getData());
-        LiveActivity room = open(LiveActivity.class, intent);
+        LiveActivity room = TestSupport.open(LiveActivity.class, intent);
         if (live) start(room);
         return room;
     }
@@ -133,17 +117,9 @@ public class LiveToolsTest {
         until("live", LiveDataUtils::isLive);
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
     private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        Intent[] next = new Intent[1];
-        until(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return open(type, next[0]);
+        until(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return TestSupport.follow(from, type);
     }
 
     /** Waits while the main looper's clock runs on (lists load after delays, pops lay out in frames). */
@@ -169,10 +145,6 @@ public class LiveToolsTest {
             return found[0] != null;
         });
         return type.cast(found[0]);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static void tap(RecyclerView list, int row, int id) {

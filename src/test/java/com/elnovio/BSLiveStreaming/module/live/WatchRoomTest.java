@@ -1,5 +1,6 @@
 package com.elnovio.BSLiveStreaming.module.live;
 
+import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import com.elnovio.BSLiveStreaming.R;
 import com.elnovio.BSLiveStreaming.TestSupport;
 import com.elnovio.BSLiveStreaming.base.api.retrofit.RetrofitUtils;
 import com.elnovio.BSLiveStreaming.base.util.PersonInfoUtils;
-import com.elnovio.BSLiveStreaming.base.util.cache.BsnlCacheSDK;
 import com.elnovio.BSLiveStreaming.module.home.ui.view.MyLiveStreamingActivity;
 import com.elnovio.BSLiveStreaming.module.live.bus.MqttLiveBus;
 import com.elnovio.BSLiveStreaming.module.live.pop.LiveDefinitionPop;
@@ -41,24 +41,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 /** An assistant watches the anchor's round: live player, definition, settings, playback, end. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchRoomTest {
 
-    private static int phones = (int) (System.nanoTime() % 1000000);
     private String roundId, anchor;
-    private ActivityController<LiveActivity> controller;
-
-    private static String phone() {
-        return "135" + String.format("%08d", 20000000 + phones++);
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -69,34 +60,20 @@ public class WatchRoomTest {
     @After
     public void leave() {
         // leaving the room releases the player and the room's data, as the app does
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
-    private static void signIn(String mobile, boolean anchor) throws Exception {
-        TestSupport.signIn(mobile, anchor);
-        // the home screen (not opened here) would replace an earlier test's user here
-        BsnlCacheSDK.remove("tag_cache_user_info");
+        TestSupport.closeScreens();
     }
 
     /** An anchor's round with this device's user as assistant, started (and ended) by the anchor. */
     private LiveActivity watch(boolean ended) throws Exception {
-        String helper = phone();
-        signIn(helper, false);
+        String helper = TestSupport.newMobile();
+        TestSupport.signIn(helper, false);
         String uid = PersonInfoUtils.getUid();
-        anchor = phone();
-        signIn(anchor, true);
-        Map<String, Object> form = new HashMap<>();
-        form.put("liveTitle", "新品");
-        form.put("intro", "介绍");
-        form.put("coverImg", "c.png");
-        form.put("shareImg", "s.png");
-        form.put("beginTimeRound", String.valueOf(System.currentTimeMillis() + 60000));
-        form.put("assistantItemsJson", "[\"" + uid + "\"]");
-        RetrofitUtils.getRetrofitService().createLive(form).blockingFirst();
-        roundId = RetrofitUtils.getRetrofitService().getLiveList(1, 20).blockingFirst().getData().getRecords().get(0).getId();
+        anchor = TestSupport.newMobile();
+        TestSupport.signIn(anchor, true);
+        roundId = TestSupport.createRound("c.png", "s.png", uid);
         RetrofitUtils.getLiveService().startLive(roundId).blockingFirst();
         if (ended) RetrofitUtils.getLiveService().endLive(roundId).blockingFirst();
-        signIn(helper, false);
+        TestSupport.signIn(helper, false);
 
         MyLiveStreamingActivity mine = Robolectric.buildActivity(MyLiveStreamingActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recyclerview);
@@ -104,18 +81,13 @@ public class WatchRoomTest {
         TestSupport.row(list, 0).findViewById(R.id.tv_star_live).performClick();
         Intent[] next = new Intent[1];
         TestSupport.waitUntil("room opened", () -> (next[0] = shadowOf(mine).getNextStartedActivity()) != null);
-        controller = Robolectric.buildActivity(LiveActivity.class, next[0]).setup();
-        LiveActivity room = controller.get();
+        LiveActivity room = TestSupport.open(LiveActivity.class, next[0]);
         TestSupport.waitUntil("player started", () -> utils(room).isPlaying());
         return room;
     }
 
     private static TXPlayerUtils utils(LiveActivity room) {
         return TXPlayerUtils.getInstance(room);
-    }
-
-    private static String label(LiveActivity room) {
-        return ((TextView) room.findViewById(R.id.iv_definition)).getText().toString();
     }
 
     @Test
@@ -126,7 +98,7 @@ public class WatchRoomTest {
         // a phone network picks the 4G stream
         assertEquals("rtmp://127.0.0.1/live/" + roundId + "_sd", player.getPlayUrl());
         assertEquals(7, player.getPlayType());
-        assertEquals("标清", label(room));
+        assertEquals("标清", text(room, R.id.iv_definition));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(player.isMute());
 
@@ -146,7 +118,7 @@ public class WatchRoomTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("rtmp://127.0.0.1/live/" + roundId, utils(room).livePlayer.getPlayUrl());
-        assertEquals("高清", label(room));
+        assertEquals("高清", text(room, R.id.iv_definition));
         assertFalse(pop.isAttachedToWindow());
     }
 
@@ -184,7 +156,7 @@ public class WatchRoomTest {
         LiveActivity room = watch(false);
         message(203, "");
         assertFalse(utils(room).isPlaying());
-        assertEquals(room.getString(R.string.live_pause), ((TextView) room.findViewById(R.id.ll_error).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(room.getString(R.string.live_pause), text(room.findViewById(R.id.ll_error), R.id.tv_title));
         message(204, "");
         TestSupport.waitUntil("playing again", () -> utils(room).isPlaying());
 
@@ -192,7 +164,7 @@ public class WatchRoomTest {
         assertFalse(utils(room).isPlaying());
         Fragment end = room.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(end instanceof LiveEndFragment);
-        assertEquals("用户" + anchor.substring(7), ((TextView) end.getView().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("用户" + anchor.substring(7), text(end.getView(), R.id.tv_name));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.elnovio.BSLiveStreaming.module.setting;
 
+import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -43,13 +43,12 @@ import java.net.URL;
 @RunWith(RobolectricTestRunner.class)
 public class AuthActivityTest {
 
-    private static int users;
     private RetrofitService api;
     private AuthActivity form;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.signIn("1396600" + String.format("%04d", ++users), false);
+        TestSupport.signIn(TestSupport.newMobile(), false);
         api = RetrofitUtils.getRetrofitService();
     }
 
@@ -62,10 +61,6 @@ public class AuthActivityTest {
         Dialog loading = ShadowDialog.getLatestDialog(); // shown while the record is fetched
         TestSupport.waitUntil("real-name record", () -> !loading.isShowing());
         return form;
-    }
-
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private void type(int id, String text) {
