@@ -322,7 +322,7 @@ class Rounds {
         String zero = "0";
         m.put("live_round_data", obj("views_num", String.valueOf(r.viewsNum),
                 "views_person", String.valueOf(r.viewers.size()), "max_person", String.valueOf(r.maxOnline),
-                "goods_num", zero, "comment_num", zero, "comment_person", zero, "like_num", zero,
+                "goods_num", String.valueOf(r.goods.size()), "comment_num", zero, "comment_person", zero, "like_num", zero,
                 "like_person", zero, "share_num", String.valueOf(r.shares), "share_person", zero, "add_person", zero,
                 "pay_num", zero, "pay_person", zero, "payed_person_num", zero, "gmv", "0.00", "unit_price", "0.00"));
         return m;

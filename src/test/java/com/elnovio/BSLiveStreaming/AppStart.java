@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The program's start under Robolectric, its host here: launches the manifest's launcher activity
  * and saves what the screen shows as a PNG (system property screenshot.file). A person can walk
  * on with -Dsteps="tap:layout_phone;tap:btn_agree;type:edt_phone=13800000000;tap:tv_code_status"
- * (view ids by name; each step follows any activity started and saves NAME-N.png beside the file).
+ * (view ids by name; wait:MS runs the screen up to MS; each step follows any activity started and
+ * saves NAME-N.png beside the file).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,20 +50,21 @@ public class AppStart {
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) continue;
             String[] kv = step.trim().split(":", 2);
-            if (kv[0].equals("wait")) {
-                Thread.sleep(Long.parseLong(kv[1]));
-            } else {
+            // the screen runs for a second after each step, or up to MS for wait:MS, until it opens another
+            long end = System.currentTimeMillis() + (kv[0].equals("wait") ? Long.parseLong(kv[1]) : 1000);
+            if (!kv[0].equals("wait")) {
                 String[] target = kv[1].split("=", 2);
                 View view = find(activity, context.getResources().getIdentifier(target[0], "id", context.getPackageName()));
                 if (view == null) throw new AssertionError("no view " + target[0] + " on " + activity);
                 if (kv[0].equals("type")) ((TextView) view).setText(target[1]);
                 else view.performClick();
             }
-            for (int i = 0; i < 50; i++) {
+            Intent next = null;
+            while (next == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
+                next = shadowOf(activity).getNextStartedActivity();
             }
-            Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) activity = open(next);
             save(activity, new File(out.getParentFile(), out.getName().replace(".png", "-" + (++n) + ".png")));
         }

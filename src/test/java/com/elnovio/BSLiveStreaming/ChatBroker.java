@@ -6,6 +6,7 @@ import io.moquette.broker.config.MemoryConfig;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
+import java.util.concurrent.locks.LockSupport;
 
 import stubserver.LiveServer;
 
@@ -41,8 +42,9 @@ public final class ChatBroker {
         Server b = new Server();
         b.startServer(new MemoryConfig(p), null, null, (client, user, password) ->
                 password != null && server.chatLogin(user, new String(password, StandardCharsets.UTF_8)), null);
-        while (b.getPort() == 0) {
-            Thread.yield(); // the bound port is recorded on the broker's own thread
+        // the bound port is recorded on the broker's own thread
+        for (long end = System.currentTimeMillis() + 30000; b.getPort() == 0; LockSupport.parkNanos(10000000L)) {
+            if (System.currentTimeMillis() > end) throw new IOException("the broker did not bind port " + port);
         }
         return b;
     }

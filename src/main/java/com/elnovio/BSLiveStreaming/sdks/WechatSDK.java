@@ -22,7 +22,6 @@ public class WechatSDK {
     private static boolean wechatExist;
     private static int lastScene = -1;
     private static Bitmap lastBitmap;
-    private static int shareCount;
 
     /**
      * The real wrapper registers appId with WeChat here; the stand-in has nothing to register.
@@ -48,7 +47,6 @@ public class WechatSDK {
         }
         lastScene = scene;
         lastBitmap = bitmap;
-        shareCount++;
     }
 
     /**
@@ -87,14 +85,9 @@ public class WechatSDK {
         return lastBitmap;
     }
 
-    public static int getShareCount() {
-        return shareCount;
-    }
-
     public static void resetForTest() {
         wechatExist = false;
         lastScene = -1;
         lastBitmap = null;
-        shareCount = 0;
     }
 }

@@ -98,6 +98,7 @@ public class LiveChatTest {
         TestSupport.closeScreens();
         member.disconnectForcibly(0, 1000);
         member.close();
+        System.clearProperty("live.mqtt.url"); // other classes run without a chat broker, whatever the order
     }
 
     private static MqttClient connect(ChatTokenBean t) throws MqttException {

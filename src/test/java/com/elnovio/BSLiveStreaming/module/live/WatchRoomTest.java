@@ -38,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,7 +74,7 @@ public class WatchRoomTest {
         if (ended) RetrofitUtils.getLiveService().endLive(roundId).blockingFirst();
         TestSupport.signIn(helper, false);
 
-        MyLiveStreamingActivity mine = Robolectric.buildActivity(MyLiveStreamingActivity.class).setup().get();
+        MyLiveStreamingActivity mine = TestSupport.open(MyLiveStreamingActivity.class, null);
         RecyclerView list = mine.findViewById(R.id.recyclerview);
         TestSupport.waitUntil("my rounds", () -> list.getAdapter().getItemCount() > 0);
         TestSupport.row(list, 0).findViewById(R.id.tv_star_live).performClick();

@@ -20,9 +20,9 @@ import com.elnovio.BSLiveStreaming.module.login.ui.view.ZoneCodeActivity;
 import com.elnovio.BSLiveStreaming.base.base.adapter.BaseNewAdapter;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,13 +32,18 @@ import stubserver.LiveServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
+
     private LiveServer server;
     private LoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = TestSupport.server();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity = TestSupport.open(LoginActivity.class, null);
     }
 
     private void type(int id, String text) {
@@ -56,7 +61,7 @@ public class LoginActivityTest {
         TestSupport.click(activity, R.id.tv_zone_code);
         Intent zones = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZoneCodeActivity.class.getName(), zones.getComponent().getClassName());
-        ZoneCodeActivity picker = Robolectric.buildActivity(ZoneCodeActivity.class, zones).setup().get();
+        ZoneCodeActivity picker = TestSupport.open(ZoneCodeActivity.class, zones);
         RecyclerView list = picker.findViewById(R.id.recyclerview);
         TestSupport.waitUntil("zone codes", () -> list.getAdapter().getItemCount() > 1);
         int hongKong = -1;

@@ -16,9 +16,9 @@ import com.elnovio.BSLiveStreaming.module.login.ui.view.LoginActivity;
 import com.elnovio.BSLiveStreaming.module.login.ui.view.LoginMainActivity;
 import com.elnovio.BSLiveStreaming.module.weiview.AuthWebViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,8 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainActivityTest {
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
+
     private LoginMainActivity tapPhoneLogin() {
-        LoginMainActivity activity = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        LoginMainActivity activity = TestSupport.open(LoginMainActivity.class, null);
         TestSupport.click(activity, R.id.layout_phone);
         return activity;
     }

@@ -28,9 +28,9 @@ import com.elnovio.BSLiveStreaming.module.weiview.AuthWebViewActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +42,11 @@ import java.net.URL;
 /** Becoming an anchor against the replacement server: real-name form, bank list, application. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     private RetrofitService api;
     private AuthActivity form;
@@ -57,7 +62,7 @@ public class AuthActivityTest {
     }
 
     private AuthActivity openForm(Intent intent) throws Exception {
-        form = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+        form = TestSupport.open(AuthActivity.class, intent);
         Dialog loading = ShadowDialog.getLatestDialog(); // shown while the record is fetched
         TestSupport.waitUntil("real-name record", () -> !loading.isShowing());
         return form;
@@ -79,7 +84,7 @@ public class AuthActivityTest {
     private BankListActivity pickBank(String keyword) throws Exception {
         TestSupport.click(form, R.id.edt_bankName);
         Intent next = shadowOf(form).getNextStartedActivity();
-        BankListActivity banks = Robolectric.buildActivity(BankListActivity.class, next).setup().get();
+        BankListActivity banks = TestSupport.open(BankListActivity.class, next);
         RecyclerView list = banks.findViewById(R.id.recyclerView);
         TestSupport.waitUntil("banks", () -> list.getAdapter().getItemCount() > 1);
         if (keyword != null) {
@@ -116,7 +121,7 @@ public class AuthActivityTest {
         TestSupport.waitUntil("certification page", () -> shadowOf(form).peekNextStartedActivity() != null);
         Intent web = shadowOf(form).getNextStartedActivity();
         assertEquals(AuthWebViewActivity.class.getName(), web.getComponent().getClassName());
-        AuthWebViewActivity page = Robolectric.buildActivity(AuthWebViewActivity.class, web).setup().get();
+        AuthWebViewActivity page = TestSupport.open(AuthWebViewActivity.class, web);
         assertEquals("实名认证", text(page, R.id.tv_title));
         String url = shadowOf(((WebView) page.findViewById(R.id.webview)).getSystemWebView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(TestSupport.server().url()));
@@ -151,7 +156,7 @@ public class AuthActivityTest {
                 "上海市上海市黄浦区", "13912345679").blockingFirst().getData().certification_url;
         assertEquals(200, visit(url));
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = TestSupport.open(HomeActivity.class, null);
         TestSupport.waitUntil("home detail", () -> text(home, R.id.tv_nick_name).startsWith("用户"));
         assertEquals(R.mipmap.icon_apply_host, anchorButton(home));
         TestSupport.click(home, R.id.iv_anchor);
@@ -165,7 +170,7 @@ public class AuthActivityTest {
         dialog.findViewById(R.id.btn_submit).performClick();
         assertTrue(form.isFinishing());
 
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity again = TestSupport.open(HomeActivity.class, null);
         TestSupport.waitUntil("create-live button", () -> anchorButton(again) == R.mipmap.icon_create_live);
     }
 
