@@ -64,7 +64,6 @@ class Accounts {
                 a.nickname = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
                 a.inviteCode = st.hex(3).toUpperCase();
                 a.referralCode = r.str("invite_code");
-                a.created = System.currentTimeMillis();
                 st.accounts.put(Store.key(zone, mobile), a);
             }
             String token = st.newToken(a);

@@ -21,7 +21,7 @@ class LiveRoom {
     static final int START_REFUSED = 201;
 
     private static class Room {
-        String pusher, device, notice;
+        String pusher, notice;
     }
 
     static void register(LiveServer s) {
@@ -66,9 +66,8 @@ class LiveRoom {
             if (!Rounds.live(round)) {
                 throw new Refusal(1070, "直播未在进行中");
             }
-            String device = r.need("streamDeviceId", "缺少设备ID");
+            r.need("streamDeviceId", "缺少设备ID");
             room(rooms, round).pusher = r.token;
-            room(rooms, round).device = device;
             return null;
         });
         s.on("GET", "api/zb-live/live-round/pause/{id}", false, r -> {
@@ -79,7 +78,6 @@ class LiveRoom {
             round.status = 4;
             round.pausedAt = System.currentTimeMillis();
             room(rooms, round).pusher = null;
-            room(rooms, round).device = r.str("streamDeviceId");
             return null;
         });
         s.on("GET", "api/zb-live/live-round/go-on/{id}", false, r -> {

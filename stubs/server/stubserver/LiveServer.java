@@ -78,7 +78,7 @@ public class LiveServer {
 
     /** One request as the handlers see it: query and form fields merged, path variables, files. */
     static class Req {
-        String method, path, base, token;
+        String method, base, token;
         final Map<String, String> params = new HashMap<>();
         final Map<String, String> vars = new HashMap<>();
         final List<Part> parts = new ArrayList<>();
@@ -178,11 +178,6 @@ public class LiveServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
     /** The SMS code last sent to this number and still usable, or null. */
     public String lastCode(String regionCode, String mobile) {
         synchronized (store) {
@@ -209,7 +204,6 @@ public class LiveServer {
         try {
             Req r = new Req();
             r.method = ex.getRequestMethod();
-            r.path = path;
             r.token = ex.getRequestHeaders().getFirst("token");
             String host = ex.getRequestHeaders().getFirst("Host");
             r.base = "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + port() : host) + "/";

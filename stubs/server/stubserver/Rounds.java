@@ -265,7 +265,6 @@ class Rounds {
         round.end = end;
         round.showApp = "2".equals(r.str("showApp")) ? 2 : 1;
         round.goods = goods;
-        round.created = System.currentTimeMillis();
         for (Account h : helpers) {
             round.helpers.put(h.uid, st.nextHelper++);
         }

@@ -26,7 +26,7 @@ class Store {
         String uid, zone, mobile, nickname, headimgurl = "", signature = "", country = "", province = "", city = "";
         String weixincode = "", inviteCode, referralCode = "";
         int sex;
-        long birthday, created;
+        long birthday;
         // real-name record: status 0 none, 2 under review, 3 verified, 4 rejected
         String realName = "", idCardNo = "", bankNo = "", bankName = "", bankArea = "", bankMobile = "", ticket;
         int authStatus, submitCount;
@@ -40,7 +40,7 @@ class Store {
         int id;
         Account anchor;
         String title, intro, cover, share;
-        long begin, end, created, realBegin, realEnd, pausedAt;
+        long begin, end, realBegin, realEnd, pausedAt;
         Object bubble; // the goods shown as the room's bubble, or null
         int showApp, status = 2;
         boolean deleted;

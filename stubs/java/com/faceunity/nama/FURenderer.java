@@ -1,6 +1,6 @@
 /*
- * Stand-in for FaceUnity Nama (not served by any registry; a native GL renderer): keeps what it
- * is told and passes each frame's texture through unchanged.
+ * Stand-in for FaceUnity Nama (not served by any registry; a native GL renderer): passes each
+ * frame's texture through unchanged.
  */
 package com.faceunity.nama;
 
@@ -12,16 +12,9 @@ public class FURenderer {
         void onTrackingStatusChanged(int status);
     }
 
-    private final Context context;
-    private final int inputTextureType;
-    private final OnTrackingStatusChangedListener trackingListener;
     private boolean surfaceCreated;
-    private int frameCount;
 
-    private FURenderer(Builder builder) {
-        context = builder.context;
-        inputTextureType = builder.inputTextureType;
-        trackingListener = builder.trackingListener;
+    private FURenderer() {
     }
 
     public void onSurfaceCreated() {
@@ -30,7 +23,6 @@ public class FURenderer {
 
     /** Returns texId: no effect is drawn here. */
     public int onDrawFrameSingleInput(int texId, int width, int height) {
-        frameCount++;
         return texId;
     }
 
@@ -38,47 +30,24 @@ public class FURenderer {
         surfaceCreated = false;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public int getInputTextureType() {
-        return inputTextureType;
-    }
-
-    public OnTrackingStatusChangedListener getOnTrackingStatusChangedListener() {
-        return trackingListener;
-    }
-
     public boolean isSurfaceCreated() {
         return surfaceCreated;
     }
 
-    public int getFrameCount() {
-        return frameCount;
-    }
-
     public static class Builder {
-        private final Context context;
-        private int inputTextureType;
-        private OnTrackingStatusChangedListener trackingListener;
-
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder setInputTextureType(int inputTextureType) {
-            this.inputTextureType = inputTextureType;
             return this;
         }
 
         public Builder setOnTrackingStatusChangedListener(OnTrackingStatusChangedListener listener) {
-            this.trackingListener = listener;
             return this;
         }
 
         public FURenderer build() {
-            return new FURenderer(this);
+            return new FURenderer();
         }
     }
 }

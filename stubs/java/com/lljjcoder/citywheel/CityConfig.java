@@ -1,5 +1,6 @@
 /*
- * Stand-in for CityPickerView (not served by any registry): the picker's settings, stored.
+ * Stand-in for CityPickerView (not served by any registry): the picker's title and default place,
+ * stored; the other settings are ignored.
  */
 package com.lljjcoder.citywheel;
 
@@ -9,26 +10,12 @@ public class CityConfig {
         PRO_CITY_DIS
     }
 
-    private WheelType wheelType = WheelType.PRO_CITY_DIS;
-    private boolean showGAT;
     private String title = "";
-    private String cancelTextColorStr;
-    private String confirmTextColorStr;
-    private String titleBackgroundColorStr;
-    private boolean provinceCyclic = true;
-    private boolean cityCyclic = true;
-    private boolean districtCyclic = true;
     private String defaultProvinceName = "";
     private String defaultCityName = "";
     private String defaultDistrict = "";
 
-    private CityConfig(Builder builder) {
-        wheelType = builder.wheelType;
-        showGAT = builder.showGAT;
-    }
-
-    public WheelType getWheelType() {
-        return wheelType;
+    private CityConfig() {
     }
 
     public String getTitle() {
@@ -40,27 +27,21 @@ public class CityConfig {
     }
 
     public void setCancelTextColorStr(String color) {
-        cancelTextColorStr = color;
     }
 
     public void setConfirmTextColorStr(String color) {
-        confirmTextColorStr = color;
     }
 
     public void setTitleBackgroundColorStr(String color) {
-        titleBackgroundColorStr = color;
     }
 
     public void setProvinceCyclic(boolean cyclic) {
-        provinceCyclic = cyclic;
     }
 
     public void setCityCyclic(boolean cyclic) {
-        cityCyclic = cyclic;
     }
 
     public void setDistrictCyclic(boolean cyclic) {
-        districtCyclic = cyclic;
     }
 
     public String getDefaultProvinceName() {
@@ -88,21 +69,16 @@ public class CityConfig {
     }
 
     public static class Builder {
-        private WheelType wheelType = WheelType.PRO_CITY_DIS;
-        private boolean showGAT;
-
         public Builder setCityWheelType(WheelType wheelType) {
-            this.wheelType = wheelType;
             return this;
         }
 
         public Builder setShowGAT(boolean showGAT) {
-            this.showGAT = showGAT;
             return this;
         }
 
         public CityConfig build() {
-            return new CityConfig(this);
+            return new CityConfig();
         }
     }
 }

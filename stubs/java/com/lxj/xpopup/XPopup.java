@@ -26,12 +26,10 @@ public class XPopup {
         }
 
         public Builder autoOpenSoftInput(boolean autoOpenSoftInput) {
-            popupInfo.autoOpenSoftInput = autoOpenSoftInput;
             return this;
         }
 
         public Builder enableDrag(boolean enableDrag) {
-            popupInfo.enableDrag = enableDrag;
             return this;
         }
 
@@ -41,12 +39,10 @@ public class XPopup {
         }
 
         public Builder atView(View atView) {
-            popupInfo.atView = atView;
             return this;
         }
 
         public Builder offsetX(int offsetX) {
-            popupInfo.offsetX = offsetX;
             return this;
         }
 

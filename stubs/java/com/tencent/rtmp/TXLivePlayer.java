@@ -10,7 +10,6 @@ import android.os.Bundle;
 
 public class TXLivePlayer extends TXPlayerState {
 
-    private TXLivePlayConfig config = new TXLivePlayConfig();
     private ITXLivePlayListener playListener;
     private int playType = -1;
 
@@ -18,11 +17,6 @@ public class TXLivePlayer extends TXPlayerState {
     }
 
     public void setConfig(TXLivePlayConfig config) {
-        this.config = config;
-    }
-
-    public TXLivePlayConfig getConfig() {
-        return config;
     }
 
     public void setPlayListener(ITXLivePlayListener listener) {

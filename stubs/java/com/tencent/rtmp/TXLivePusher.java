@@ -25,8 +25,6 @@ public class TXLivePusher {
     }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Context context;
-    private TXLivePushConfig config = new TXLivePushConfig();
     private ITXLivePushListener pushListener;
     private VideoCustomProcessListener videoProcessListener;
     private TXCloudVideoView previewView;
@@ -36,19 +34,11 @@ public class TXLivePusher {
     private boolean mute;
     private boolean frontCamera = true;
     private int videoQuality = 2;
-    private boolean adjustBitrate;
-    private boolean adjustResolution;
 
     public TXLivePusher(Context context) {
-        this.context = context;
     }
 
     public void setConfig(TXLivePushConfig config) {
-        this.config = config;
-    }
-
-    public TXLivePushConfig getConfig() {
-        return config;
     }
 
     public void setPushListener(ITXLivePushListener listener) {
@@ -135,12 +125,6 @@ public class TXLivePusher {
 
     public void setVideoQuality(int quality, boolean adjustBitrate, boolean adjustResolution) {
         videoQuality = quality;
-        this.adjustBitrate = adjustBitrate;
-        this.adjustResolution = adjustResolution;
-    }
-
-    public int getVideoQuality() {
-        return videoQuality;
     }
 
     public void switchCamera() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Tencent LiteAV (a device streaming SDK with native code): what a player was told
- * (URL, playing or paused, mute, seek position, render mode and rotation, view, hardware
- * decoding), shared by TXLivePlayer and TXVodPlayer. Events go out on the main looper.
+ * (URL, playing or paused, mute, seek position), shared by TXLivePlayer and TXVodPlayer. Events
+ * go out on the main looper.
  */
 package com.tencent.rtmp;
 
@@ -20,10 +20,6 @@ abstract class TXPlayerState {
     private boolean paused;
     private boolean mute;
     private int seekPosition;
-    private int renderMode;
-    private int renderRotation;
-    private boolean hardwareDecode;
-    private TXCloudVideoView playerView;
 
     abstract void onPlayEvent(int event, Bundle param);
 
@@ -106,35 +102,15 @@ abstract class TXPlayerState {
     }
 
     public void setRenderMode(int mode) {
-        renderMode = mode;
-    }
-
-    public int getRenderMode() {
-        return renderMode;
     }
 
     public void setRenderRotation(int rotation) {
-        renderRotation = rotation;
-    }
-
-    public int getRenderRotation() {
-        return renderRotation;
     }
 
     public boolean enableHardwareDecode(boolean enable) {
-        hardwareDecode = enable;
         return true;
     }
 
-    public boolean isHardwareDecode() {
-        return hardwareDecode;
-    }
-
     public void setPlayerView(TXCloudVideoView view) {
-        playerView = view;
-    }
-
-    public TXCloudVideoView getPlayerView() {
-        return playerView;
     }
 }

@@ -11,18 +11,12 @@ import android.os.Bundle;
 
 public class TXVodPlayer extends TXPlayerState {
 
-    private TXVodPlayConfig config = new TXVodPlayConfig();
     private ITXVodPlayListener vodListener;
 
     public TXVodPlayer(Context context) {
     }
 
     public void setConfig(TXVodPlayConfig config) {
-        this.config = config;
-    }
-
-    public TXVodPlayConfig getConfig() {
-        return config;
     }
 
     public void setVodListener(ITXVodPlayListener listener) {

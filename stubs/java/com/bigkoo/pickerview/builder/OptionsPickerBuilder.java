@@ -40,17 +40,14 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setDividerColor(int color) {
-        options.dividerColor = color;
         return this;
     }
 
     public OptionsPickerBuilder setTextColorCenter(int color) {
-        options.textColorCenter = color;
         return this;
     }
 
     public OptionsPickerBuilder setContentTextSize(int size) {
-        options.textSizeContent = size;
         return this;
     }
 

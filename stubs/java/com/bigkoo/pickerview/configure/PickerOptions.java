@@ -17,9 +17,6 @@ public class PickerOptions {
     public int textColorConfirm = 0xFF057DFF;
     public int textColorCancel = 0xFF057DFF;
     public String textContentTitle = "";
-    public int dividerColor = 0xFFD5D5D5;
-    public int textColorCenter = 0xFF2A2A2A;
-    public int textSizeContent = 18;
 
     /** Shown columns: year, month, day, hours, minutes, seconds. */
     public boolean[] type = {true, true, true, false, false, false};

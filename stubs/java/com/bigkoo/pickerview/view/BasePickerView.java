@@ -115,10 +115,6 @@ public abstract class BasePickerView {
         }
     }
 
-    public boolean isShowing() {
-        return mDialog != null ? mDialog.isShowing() : rootView.getParent() != null;
-    }
-
     /** null unless built with isDialog(true). */
     public Dialog getDialog() {
         return mDialog;

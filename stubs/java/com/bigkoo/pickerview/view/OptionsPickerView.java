@@ -49,15 +49,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
     }
 
-    /** Selects these positions (first list, then second). */
-    public void setSelectOptions(int... options) {
-        picker1.setValue(options[0]);
-        fillSecond();
-        if (options.length > 1) {
-            picker2.setValue(options[1]);
-        }
-    }
-
     /** Submits the selected positions to the OnOptionsSelectListener. */
     @Override
     public void returnData() {

@@ -15,7 +15,6 @@ public abstract class Callback {
     }
 
     private View rootView;
-    private boolean successVisible;
 
     protected abstract int onCreateView();
 
@@ -24,13 +23,9 @@ public abstract class Callback {
         return false;
     }
 
-    /** Whether the wrapped content stays visible under this state. */
+    /** Whether the wrapped content stays visible under this state: no, unless overridden. */
     public boolean getSuccessVisible() {
-        return successVisible;
-    }
-
-    public void setSuccessVisible(boolean successVisible) {
-        this.successVisible = successVisible;
+        return false;
     }
 
     /** The state's view, inflated once, with the reload click wired to listener. */

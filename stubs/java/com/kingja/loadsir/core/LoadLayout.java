@@ -19,7 +19,6 @@ public class LoadLayout extends FrameLayout {
     private final Map<Class<? extends Callback>, Callback> callbacks = new HashMap<>();
     private final View content;
     private final Callback.OnReloadListener listener;
-    private Class<? extends Callback> current;
     private View currentView;
 
     LoadLayout(Context context, View content, Callback.OnReloadListener listener) {
@@ -67,7 +66,6 @@ public class LoadLayout extends FrameLayout {
             removeView(currentView);
             currentView = null;
         }
-        current = type;
         if (type == null) {
             content.setVisibility(VISIBLE);
             return;
@@ -79,9 +77,5 @@ public class LoadLayout extends FrameLayout {
             ((android.view.ViewGroup) currentView.getParent()).removeView(currentView);
         }
         addView(currentView);
-    }
-
-    Class<? extends Callback> getCurrentCallback() {
-        return current;
     }
 }

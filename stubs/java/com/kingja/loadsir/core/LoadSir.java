@@ -1,6 +1,6 @@
 /*
- * Stand-in for LoadSir (not served by any registry): holds the registered state pages and the
- * default one, and wraps targets in a LoadService.
+ * Stand-in for LoadSir (not served by any registry): holds the registered state pages and wraps
+ * targets in a LoadService, which shows the target first.
  */
 package com.kingja.loadsir.core;
 
@@ -14,11 +14,9 @@ public class LoadSir {
     private static volatile LoadSir loadSir;
 
     private final List<Callback> callbacks;
-    private final Class<? extends Callback> defaultCallback;
 
     private LoadSir(Builder builder) {
         callbacks = builder.callbacks;
-        defaultCallback = builder.defaultCallback;
     }
 
     public static LoadSir getDefault() {
@@ -39,25 +37,15 @@ public class LoadSir {
     /** target is a View (replaced in its parent) or an Activity (its content view). */
     public LoadService register(Object target, Callback.OnReloadListener onReloadListener) {
         LoadService loadService = new LoadService(target, onReloadListener, callbacks);
-        if (defaultCallback != null) {
-            loadService.showCallback(defaultCallback);
-        } else {
-            loadService.showSuccess();
-        }
+        loadService.showSuccess();
         return loadService;
     }
 
     public static class Builder {
         private final List<Callback> callbacks = new ArrayList<>();
-        private Class<? extends Callback> defaultCallback;
 
         public Builder addCallback(Callback callback) {
             callbacks.add(callback);
-            return this;
-        }
-
-        public Builder setDefaultCallback(Class<? extends Callback> defaultCallback) {
-            this.defaultCallback = defaultCallback;
             return this;
         }
 

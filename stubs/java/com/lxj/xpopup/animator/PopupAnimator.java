@@ -10,11 +10,9 @@ import com.lxj.xpopup.enums.PopupAnimation;
 public abstract class PopupAnimator {
 
     public View targetView;
-    public PopupAnimation popupAnimation;
 
     public PopupAnimator(View target, PopupAnimation popupAnimation) {
         this.targetView = target;
-        this.popupAnimation = popupAnimation;
     }
 
     /** Puts targetView in its start state. */

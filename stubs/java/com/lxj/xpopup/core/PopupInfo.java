@@ -3,12 +3,6 @@
  */
 package com.lxj.xpopup.core;
 
-import android.view.View;
-
 public class PopupInfo {
     public boolean hasShadowBg = true;
-    public boolean autoOpenSoftInput;
-    public boolean enableDrag = true;
-    public View atView;
-    public int offsetX;
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Tencent LiteAV (a device streaming SDK with native code): the video surface, a
- * FrameLayout holding a TextureView that nothing draws on; it remembers its lifecycle state.
+ * FrameLayout holding a TextureView that nothing draws on.
  */
 package com.tencent.rtmp.ui;
 
@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 public class TXCloudVideoView extends FrameLayout {
 
     private final TextureView videoView;
-    private boolean resumed = true;
-    private boolean destroyed;
 
     public TXCloudVideoView(Context context) {
         this(context, null);
@@ -30,23 +28,11 @@ public class TXCloudVideoView extends FrameLayout {
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
-        destroyed = true;
-    }
-
-    public boolean isResumed() {
-        return resumed;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Tencent X5 WebView (a browser-core host): passes settings on to the system
  * WebView's settings; those the system WebView no longer has (app cache, plugins, render
- * priority, database and geolocation paths) are only stored.
+ * priority, database and geolocation paths) are ignored.
  */
 package com.tencent.smtt.sdk;
 
@@ -22,13 +22,6 @@ public class WebSettings {
     }
 
     private final android.webkit.WebSettings settings;
-    private boolean appCacheEnabled;
-    private String appCachePath;
-    private long appCacheMaxSize;
-    private PluginState pluginState;
-    private RenderPriority renderPriority;
-    private String databasePath;
-    private String geolocationDatabasePath;
 
     WebSettings(android.webkit.WebSettings settings) {
         this.settings = settings;
@@ -47,35 +40,16 @@ public class WebSettings {
     }
 
     public void setAppCacheEnabled(boolean enabled) {
-        appCacheEnabled = enabled;
-    }
-
-    public boolean getAppCacheEnabled() {
-        return appCacheEnabled;
     }
 
     public void setAppCacheMaxSize(long size) {
-        appCacheMaxSize = size;
-    }
-
-    public long getAppCacheMaxSize() {
-        return appCacheMaxSize;
     }
 
     public void setAppCachePath(String path) {
-        appCachePath = path;
-    }
-
-    public String getAppCachePath() {
-        return appCachePath;
     }
 
     public void setBlockNetworkImage(boolean block) {
         settings.setBlockNetworkImage(block);
-    }
-
-    public boolean getBlockNetworkImage() {
-        return settings.getBlockNetworkImage();
     }
 
     public void setCacheMode(int mode) {
@@ -87,11 +61,6 @@ public class WebSettings {
     }
 
     public void setDatabasePath(String path) {
-        databasePath = path;
-    }
-
-    public String getDatabasePath() {
-        return databasePath;
     }
 
     public void setDefaultTextEncodingName(String encoding) {
@@ -107,11 +76,6 @@ public class WebSettings {
     }
 
     public void setGeolocationDatabasePath(String path) {
-        geolocationDatabasePath = path;
-    }
-
-    public String getGeolocationDatabasePath() {
-        return geolocationDatabasePath;
     }
 
     public void setGeolocationEnabled(boolean enabled) {
@@ -124,10 +88,6 @@ public class WebSettings {
 
     public void setJavaScriptEnabled(boolean enabled) {
         settings.setJavaScriptEnabled(enabled);
-    }
-
-    public boolean getJavaScriptEnabled() {
-        return settings.getJavaScriptEnabled();
     }
 
     public void setLayoutAlgorithm(LayoutAlgorithm algorithm) {
@@ -143,19 +103,9 @@ public class WebSettings {
     }
 
     public void setPluginState(PluginState state) {
-        pluginState = state;
-    }
-
-    public PluginState getPluginState() {
-        return pluginState;
     }
 
     public void setRenderPriority(RenderPriority priority) {
-        renderPriority = priority;
-    }
-
-    public RenderPriority getRenderPriority() {
-        return renderPriority;
     }
 
     public void setSupportMultipleWindows(boolean support) {

@@ -43,10 +43,6 @@ public class WebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
-    public String getUrl() {
-        return webView.getUrl();
-    }
-
     public boolean canGoBack() {
         return webView.canGoBack();
     }
@@ -57,10 +53,6 @@ public class WebView extends FrameLayout {
 
     public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
         webView.evaluateJavascript(script, resultCallback);
-    }
-
-    public void addJavascriptInterface(Object object, String name) {
-        webView.addJavascriptInterface(object, name);
     }
 
     public void setWebViewClient(final WebViewClient client) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for SmoothRefreshLayout (not served by any registry): a ViewGroup that lays its one
  * content child out to fill it and keeps the header and footer views just outside its bounds.
- * There is no pull gesture here: the refresh listener is kept for the app's own code, the
- * settings are stored, and refreshComplete() tells the header and resets it after the delay.
+ * There is no pull gesture here: the refresh listener and most settings are ignored, and
+ * refreshComplete() tells the header and resets it after the delay.
  */
 package me.dkzwm.widget.srl;
 
@@ -17,28 +17,13 @@ import me.dkzwm.widget.srl.extra.IRefreshView;
 
 public class SmoothRefreshLayout extends ViewGroup {
 
-    public static final byte SR_STATUS_INIT = 1;
     public static final byte SR_STATUS_PREPARE = 2;
-    public static final byte SR_STATUS_COMPLETE = 5;
 
     private IRefreshView headerView;
     private IRefreshView footerView;
-    private View scrollTargetView;
-    private OnRefreshListener refreshListener;
-    private byte status = SR_STATUS_INIT;
     private boolean refreshSuccessful = true;
-    private boolean enableKeepRefreshView = true;
     private boolean disableLoadMore;
-    private boolean enableNoMoreData;
-    private boolean enableOverScroll = true;
     private boolean enablePullToRefresh;
-    private float ratioToKeepHeader = 1f;
-    private float maxMoveRatioOfHeader;
-    private float maxMoveRatioOfFooter;
-    private float ratioToRefresh = 1.1f;
-    private float ratioOfFooterToRefresh = 1.1f;
-    private int maxOverScrollDuration = 350;
-    private int minOverScrollDuration = 100;
     private int durationToCloseHeader = 500;
 
     public SmoothRefreshLayout(Context context) {
@@ -128,7 +113,6 @@ public class SmoothRefreshLayout extends ViewGroup {
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
-        refreshListener = listener;
     }
 
     public void refreshComplete() {
@@ -142,14 +126,12 @@ public class SmoothRefreshLayout extends ViewGroup {
     /** Tells the header the result now and resets it after delay ms. */
     public void refreshComplete(boolean isSuccessful, long delay) {
         refreshSuccessful = isSuccessful;
-        status = SR_STATUS_COMPLETE;
         if (headerView != null) {
             headerView.onRefreshComplete(this, isSuccessful);
         }
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                status = SR_STATUS_INIT;
                 if (headerView != null) {
                     headerView.onReset(SmoothRefreshLayout.this);
                 }
@@ -169,7 +151,6 @@ public class SmoothRefreshLayout extends ViewGroup {
     }
 
     public void setEnableKeepRefreshView(boolean enable) {
-        enableKeepRefreshView = enable;
     }
 
     public void setDisableLoadMore(boolean disable) {
@@ -181,11 +162,9 @@ public class SmoothRefreshLayout extends ViewGroup {
     }
 
     public void setEnableNoMoreData(boolean enable) {
-        enableNoMoreData = enable;
     }
 
     public void setEnableOverScroll(boolean enable) {
-        enableOverScroll = enable;
     }
 
     public void setEnablePullToRefresh(boolean enable) {
@@ -197,34 +176,26 @@ public class SmoothRefreshLayout extends ViewGroup {
     }
 
     public void setRatioToKeepHeader(float ratio) {
-        ratioToKeepHeader = ratio;
     }
 
     public void setMaxMoveRatioOfHeader(float ratio) {
-        maxMoveRatioOfHeader = ratio;
     }
 
     public void setMaxMoveRatioOfFooter(float ratio) {
-        maxMoveRatioOfFooter = ratio;
     }
 
     public void setRatioToRefresh(float ratio) {
-        ratioToRefresh = ratio;
     }
 
     public void setRatioOfFooterToRefresh(float ratio) {
-        ratioOfFooterToRefresh = ratio;
     }
 
     public void setMaxOverScrollDuration(int duration) {
-        maxOverScrollDuration = duration;
     }
 
     public void setMinOverScrollDuration(int duration) {
-        minOverScrollDuration = duration;
     }
 
     public void setScrollTargetView(View view) {
-        scrollTargetView = view;
     }
 }

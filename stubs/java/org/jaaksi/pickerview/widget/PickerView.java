@@ -10,8 +10,6 @@ import android.widget.NumberPicker;
 
 public class PickerView extends NumberPicker {
 
-    private int visibleItemCount = 5;
-
     public PickerView(Context context) {
         super(context);
     }
@@ -21,10 +19,5 @@ public class PickerView extends NumberPicker {
     }
 
     public void setVisibleItemCount(int visibleItemCount) {
-        this.visibleItemCount = visibleItemCount;
-    }
-
-    public int getVisibleItemCount() {
-        return visibleItemCount;
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
  */
 public class MqttConfig {
 
-    public Context context;
     /**
      * Password of the token-mode login.
      */
@@ -25,6 +24,5 @@ public class MqttConfig {
     public int qosLevel;
 
     public MqttConfig(Context context) {
-        this.context = context;
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry): a ViewHolder that
- * caches child views by id and records which child ids take clicks and long clicks (the adapter
- * wires the listeners).
+ * caches child views by id; the app's holders wire the child clicks and long clicks themselves.
  */
 package com.chad.library.adapter.base;
 
@@ -10,13 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 
-import java.util.LinkedHashSet;
-
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
-    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
-    private final LinkedHashSet<Integer> itemChildLongClickViewIds = new LinkedHashSet<>();
 
     public BaseViewHolder(View view) {
         super(view);
@@ -33,24 +28,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder addOnClickListener(@IdRes int... viewIds) {
-        for (int viewId : viewIds) {
-            childClickViewIds.add(viewId);
-        }
         return this;
     }
 
     public BaseViewHolder addOnLongClickListener(@IdRes int... viewIds) {
-        for (int viewId : viewIds) {
-            itemChildLongClickViewIds.add(viewId);
-        }
         return this;
-    }
-
-    public LinkedHashSet<Integer> getChildClickViewIds() {
-        return childClickViewIds;
-    }
-
-    public LinkedHashSet<Integer> getItemChildLongClickViewIds() {
-        return itemChildLongClickViewIds;
     }
 }

@@ -10,9 +10,7 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
 import me.dkzwm.widget.srl.indicator.IIndicator;
 
 public interface IRefreshView<T extends IIndicator> {
-    int TYPE_HEADER = 0;
     int TYPE_FOOTER = 1;
-    int STYLE_DEFAULT = 0;
 
     int getType();
 

@@ -73,10 +73,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends RxFragment i
         }
     }
 
-    public View getRootView() {
-        return rootView;
-    }
-
     @Override
     public void showLoading() {
         if (getActivity() instanceof IView) {

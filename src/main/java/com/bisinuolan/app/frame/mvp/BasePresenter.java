@@ -2,20 +2,14 @@ package com.bisinuolan.app.frame.mvp;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-
 /**
- * Holds the view between attachView and detachView, creates the model on first use and keeps the
- * subscriptions that unDispose releases.
+ * Holds the view between attachView and detachView and creates the model on first use.
  */
 public abstract class BasePresenter<M extends IModel, V extends IView> implements IPresenter<V> {
 
     private M model;
 
     private V view;
-
-    private CompositeDisposable disposables;
 
     /**
      * Called once, on the first getModel(); may return null when the presenter makes no requests.
@@ -52,20 +46,10 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
         return null;
     }
 
-    public void addDispose(Disposable disposable) {
-        if (disposables == null) {
-            disposables = new CompositeDisposable();
-        }
-        disposables.add(disposable);
-    }
-
     /**
-     * Disposes everything added through addDispose. Called by the frame screens when they are
-     * destroyed.
+     * Called by the frame screens when they are destroyed; a presenter that holds subscriptions
+     * releases them here.
      */
     public void unDispose() {
-        if (disposables != null) {
-            disposables.clear();
-        }
     }
 }

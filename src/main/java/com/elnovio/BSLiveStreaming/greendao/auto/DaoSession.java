@@ -38,12 +38,4 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(MqttLiveIM.class, mqttLiveIMDao);
         registerDao(LiveIdDB.class, liveIdDBDao);
     }
-
-    public MqttLiveIMDao getMqttLiveIMDao() {
-        return mqttLiveIMDao;
-    }
-
-    public LiveIdDBDao getLiveIdDBDao() {
-        return liveIdDBDao;
-    }
 }

@@ -36,10 +36,6 @@ public class LiveIdDBDao extends AbstractDao<LiveIdDB, String> {
                 "\"LIVE_ID\" TEXT PRIMARY KEY NOT NULL );");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LIVE_ID_DB\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, LiveIdDB entity) {
         stmt.clearBindings();

@@ -46,10 +46,6 @@ public class MqttLiveIMDao extends AbstractDao<MqttLiveIM, Long> {
                 "\"TAG\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MQTT_LIVE_IM\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, MqttLiveIM entity) {
         stmt.clearBindings();

@@ -30,7 +30,6 @@ public abstract class BaseDiscardAdapter<T, K extends BaseViewHolder> extends Re
     protected OnItemClickListener mOnItemClickListener;
     protected OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
-    private OnItemChildLongClickListener mOnItemChildLongClickListener;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
     /** A page has been requested and neither loadMoreComplete nor loadMoreEnd has come yet. */
@@ -152,11 +151,6 @@ public abstract class BaseDiscardAdapter<T, K extends BaseViewHolder> extends Re
     public void addData(@NonNull T data) {
         mData.add(data);
         notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
-    }
-
-    public void addData(int position, @NonNull T data) {
-        mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
     }
 
     public void addData(@NonNull Collection<? extends T> newData) {
@@ -302,13 +296,12 @@ public abstract class BaseDiscardAdapter<T, K extends BaseViewHolder> extends Re
         return mOnItemChildClickListener;
     }
 
-    public void setOnItemChildLongClickListener(@Nullable OnItemChildLongClickListener listener) {
-        mOnItemChildLongClickListener = listener;
-    }
-
+    /**
+     * Always null: no screen sets an item-child long-click listener.
+     */
     @Nullable
     public OnItemChildLongClickListener getOnItemChildLongClickListener() {
-        return mOnItemChildLongClickListener;
+        return null;
     }
 
     // ------------------------------------------------------------------ interfaces

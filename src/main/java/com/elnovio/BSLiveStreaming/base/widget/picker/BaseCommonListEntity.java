@@ -1,13 +1,12 @@
 package com.elnovio.BSLiveStreaming.base.widget.picker;
 
 /**
- * A row of CommonListPicker: an id and the name the wheel shows, plus an optional second text.
+ * A row of CommonListPicker: an id and the name the wheel shows.
  */
 public class BaseCommonListEntity {
 
     public int id;
     public String name;
-    public String second;
 
     public BaseCommonListEntity(int id, String name) {
         this.id = id;

@@ -11,10 +11,6 @@ public class JsonBean {
     private String name;
     private List<CityBean> city;
 
-    public String getName() {
-        return name;
-    }
-
     /**
      * Never null: a province without cities gives an empty list.
      */

@@ -5,13 +5,6 @@ package com.elnovio.BSLiveStreaming.module.live.bus;
  */
 public class FragmentLoadCompleteBus {
 
-    private int type;
-
     public FragmentLoadCompleteBus(int type) {
-        this.type = type;
-    }
-
-    public int getType() {
-        return type;
     }
 }
