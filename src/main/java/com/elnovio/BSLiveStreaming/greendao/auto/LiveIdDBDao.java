@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -47,11 +48,8 @@ public class LiveIdDBDao extends AbstractDao<LiveIdDB, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, LiveIdDB entity) {
-        stmt.clearBindings();
-        String liveId = entity.getLiveId();
-        if (liveId != null) {
-            stmt.bindString(1, liveId);
-        }
+        // One binding for both statement kinds: greenDAO's wrapper of the plain SQLite statement.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

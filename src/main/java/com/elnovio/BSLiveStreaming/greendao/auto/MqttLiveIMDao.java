@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -74,28 +75,8 @@ public class MqttLiveIMDao extends AbstractDao<MqttLiveIM, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MqttLiveIM entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getReceivetTime());
-        String liveId = entity.getLiveId();
-        if (liveId != null) {
-            stmt.bindString(3, liveId);
-        }
-        String user_id = entity.getUser_id();
-        if (user_id != null) {
-            stmt.bindString(4, user_id);
-        }
-        String strJson = entity.getStrJson();
-        if (strJson != null) {
-            stmt.bindString(5, strJson);
-        }
-        String tag = entity.getTag();
-        if (tag != null) {
-            stmt.bindString(6, tag);
-        }
+        // One binding for both statement kinds: greenDAO's wrapper of the plain SQLite statement.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
