@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The program's start under Robolectric, its host here: launches the manifest's launcher activity
  * and saves what the screen shows as a PNG (system property screenshot.file). A person can walk
  * on with -Dsteps="tap:layout_phone;tap:btn_agree;type:edt_phone=13800000000;tap:tv_code_status"
- * (view ids by name; wait:MS runs the screen up to MS; each step follows any activity started and
+ * (view ids by name; wait:MS runs the screen up to MS; allow or deny answers the screen's last
+ * permission request as the system's dialog would; each step follows any activity started and
  * saves NAME-N.png beside the file).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +54,9 @@ public class AppStart {
             String[] kv = step.trim().split(":", 2);
             // the screen runs for a second after each step, or up to MS for wait:MS, until it opens another
             long end = System.currentTimeMillis() + (kv[0].equals("wait") ? Long.parseLong(kv[1]) : 1000);
-            if (!kv[0].equals("wait")) {
+            if (kv[0].equals("allow") || kv[0].equals("deny")) {
+                TestSupport.answerPermissions(activity, kv[0].equals("allow"));
+            } else if (!kv[0].equals("wait")) {
                 String[] target = kv[1].split("=", 2);
                 View view = find(activity, context.getResources().getIdentifier(target[0], "id", context.getPackageName()));
                 if (view == null) throw new AssertionError("no view " + target[0] + " on " + activity);
@@ -64,6 +68,8 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
                 next = shadowOf(activity).getNextStartedActivity();
+                // the system's permission dialog is no screen of the app: allow or deny answers it
+                if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) next = null;
             }
             if (next != null) activity = open(next);
             save(activity, new File(out.getParentFile(), out.getName().replace(".png", "-" + (++n) + ".png")));

@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.elnovio.BSLiveStreaming.base.api.retrofit.RetrofitUtils;
 import com.elnovio.BSLiveStreaming.base.api.service.RetrofitService;
@@ -34,6 +40,7 @@ public final class TestSupport {
     private static LiveServer server;
     private static int mobiles = (int) (System.nanoTime() % 9000000);
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    private static ShadowActivity.PermissionsRequest answered;
 
     private TestSupport() {
     }
@@ -155,6 +162,32 @@ public final class TestSupport {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Answers the screen's last permission request as the system's dialog would: the screen pauses
+     * under the dialog, the permissions are granted or denied, and the screen gets the dialog's
+     * result and resumes. A denial asks for a rationale next time, a second one is final ("don't
+     * ask again").
+     */
+    public static void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) throw new AssertionError("no permission request pending on " + activity);
+        answered = request;
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(activity);
+        PackageManager pm = activity.getPackageManager();
+        for (String name : request.requestedPermissions) {
+            if (allow) shadowOf(activity.getApplication()).grantPermissions(name);
+            else shadowOf(pm).setShouldShowRequestPermissionRationale(name, !activity.shouldShowRequestPermissionRationale(name));
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Intent result = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity).receiveResult(pm.buildRequestPermissionsIntent(request.requestedPermissions), Activity.RESULT_OK, result);
+        system.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void click(Activity activity, int id) {

@@ -141,7 +141,7 @@ public class UpdataCommonDialog extends CommonUpdateDialog {
     private void setPermissions(Context context, String url) {
         String[] perminGroup;
         perminGroup = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        rxPermissions.requestEach(perminGroup)
+        rxPermissions.requestEachCombined(perminGroup)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

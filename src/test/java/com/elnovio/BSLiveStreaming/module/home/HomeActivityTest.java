@@ -3,6 +3,7 @@ package com.elnovio.BSLiveStreaming.module.home;
 import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.bisinuolan.sdk.appconfig.AppConfigSDK;
@@ -101,6 +103,11 @@ public class HomeActivityTest extends HomeTestBase {
             });
             Intent install = shadowOf(home).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
+            // One tap, one download: once every download has ended, no second installer follows.
+            TestSupport.waitUntil("downloads ended", () -> Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(t -> t.getName().startsWith("download-")));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(home).getNextStartedActivity());
             File apk = new File(home.getExternalFilesDir("download"), "bslive-1.2.0.apk");
             try (ZipFile zip = new ZipFile(apk)) {
                 assertNotNull(zip.getEntry("AndroidManifest.xml"));

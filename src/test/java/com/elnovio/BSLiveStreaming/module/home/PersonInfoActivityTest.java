@@ -74,7 +74,7 @@ public class PersonInfoActivityTest extends HomeTestBase {
     @Test
     public void editsReachTheServer() throws Exception {
         TestSupport.signIn("13904040011", false);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PersonInfoActivity person = TestSupport.open(PersonInfoActivity.class, new Intent());
         RecyclerView rows = person.findViewById(R.id.rv_person);
         TestSupport.waitUntil("profile rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);

@@ -291,11 +291,25 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void missingPermissionsAskFirstThenTheRoomOpens() throws Exception {
+    public void missingPermissionsAreAskedForThenTheRoomOpens() throws Exception {
         LiveActivity room = openRoom(false);
         assertTrue(interaction(room) instanceof PermissionsFragment);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         TestSupport.click(room, R.id.tv_camera_permissions);
+        TestSupport.answerPermissions(room, true);
+        TestSupport.click(room, R.id.tv_audio_permissions);
+        TestSupport.answerPermissions(room, true);
         TestSupport.waitUntil("room", () -> interaction(room) instanceof LiveInteractionFragment);
+    }
+
+    @Test
+    public void cameraDeniedTwiceLeadsToTheSettingsDialog() throws Exception {
+        LiveActivity room = openRoom(false);
+        TestSupport.click(room, R.id.tv_camera_permissions);
+        TestSupport.answerPermissions(room, false);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.click(room, R.id.tv_camera_permissions);
+        TestSupport.answerPermissions(room, false);
+        assertEquals("需要相机权限，请到设置中开启", prompt());
+        assertTrue(interaction(room) instanceof PermissionsFragment);
     }
 }
