@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
  * The program's start under Robolectric, its host here: launches the manifest's launcher activity
  * and saves what the screen shows as a PNG (system property screenshot.file). A person can walk
  * on with -Dsteps="tap:layout_phone;tap:btn_agree;type:edt_phone=13800000000;tap:tv_code_status"
- * (view ids by name; wait:MS runs the screen up to MS; each step follows any activity started and
- * saves NAME-N.png beside the file).
+ * (view ids by name; drag:ID=down or drag:ID=up drags a finger across the view, to pull a list
+ * to refresh or to load its next page; wait:MS runs the screen up to MS; each step follows any
+ * activity started and saves NAME-N.png beside the file).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +58,7 @@ public class AppStart {
                 View view = find(activity, context.getResources().getIdentifier(target[0], "id", context.getPackageName()));
                 if (view == null) throw new AssertionError("no view " + target[0] + " on " + activity);
                 if (kv[0].equals("type")) ((TextView) view).setText(target[1]);
+                else if (kv[0].equals("drag")) TestSupport.drag(view, target[1].equals("up"));
                 else view.performClick();
             }
             Intent next = null;

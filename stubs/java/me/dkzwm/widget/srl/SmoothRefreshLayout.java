@@ -1,8 +1,10 @@
 /*
  * Stand-in for SmoothRefreshLayout (not served by any registry): a ViewGroup that lays its one
  * content child out to fill it and keeps the header and footer views just outside its bounds.
- * There is no pull gesture here: the refresh listener and most settings are ignored, and
- * refreshComplete() tells the header and resets it after the delay.
+ * It keeps the refresh listener and takes over a vertical drag where the content can't scroll
+ * on (canScrollVertically): released, a drag down calls onRefreshing(), a drag up
+ * onLoadingMore() unless load-more is disabled. The header and footer don't follow the drag and
+ * most settings are ignored; refreshComplete() tells the header and resets it after the delay.
  */
 package me.dkzwm.widget.srl;
 
@@ -10,7 +12,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import me.dkzwm.widget.srl.extra.IRefreshView;
@@ -25,6 +29,10 @@ public class SmoothRefreshLayout extends ViewGroup {
     private boolean disableLoadMore;
     private boolean enablePullToRefresh;
     private int durationToCloseHeader = 500;
+    private OnRefreshListener listener;
+    private float downY;
+    /** 1 while a drag down is taken over, -1 for a drag up, else 0. */
+    private int dragging;
 
     public SmoothRefreshLayout(Context context) {
         super(context);
@@ -113,6 +121,44 @@ public class SmoothRefreshLayout extends ViewGroup {
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    /** Takes the gesture from the content once it moves past the touch slop the content can't scroll. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            dragging = 0;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && dragging == 0) {
+            float dy = ev.getY() - downY;
+            View content = getContentView();
+            if (content != null && Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                if (dy > 0 && !content.canScrollVertically(-1)) {
+                    dragging = 1;
+                } else if (dy < 0 && !disableLoadMore && !content.canScrollVertically(1)) {
+                    dragging = -1;
+                }
+            }
+        }
+        return dragging != 0;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        onInterceptTouchEvent(ev);
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_UP && listener != null && dragging != 0) {
+            if (dragging > 0) {
+                listener.onRefreshing();
+            } else {
+                listener.onLoadingMore();
+            }
+        }
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            dragging = 0;
+        }
+        return true;
     }
 
     public void refreshComplete() {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bisinuolan.sdk.appconfig.AppConfigSDK;
 import com.elnovio.BSLiveStreaming.R;
@@ -79,6 +80,18 @@ public class HomeActivityTest extends HomeTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_moment).performClick();
         assertEquals(WechatSDK.SCENE_MOMENTS, WechatSDK.getLastSharedScene());
         assertNotNull(WechatSDK.getLastSharedBitmap());
+    }
+
+    @Test
+    public void aPullShowsTheNewAnchorTheCreateLiveButton() throws Exception {
+        String mobile = TestSupport.newMobile();
+        TestSupport.signIn(mobile, false);
+        HomeActivity home = TestSupport.open(HomeActivity.class, new Intent());
+        TestSupport.waitUntil("home detail", () -> text(home, R.id.tv_nick_name).startsWith("用户"));
+        TestSupport.signIn(mobile, true); // approved while the home screen shows
+        TestSupport.drag(home.findViewById(R.id.refresh_layout), false);
+        ImageView button = home.findViewById(R.id.iv_anchor);
+        TestSupport.waitUntil("create-live button", () -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.mipmap.icon_create_live);
     }
 
     @Test

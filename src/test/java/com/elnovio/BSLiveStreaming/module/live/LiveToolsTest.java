@@ -343,6 +343,17 @@ public class LiveToolsTest {
         tap(choices, 2, R.id.layout_root);
         watch.dispose();
         assertEquals("丙", chosen.get(chosen.size() - 1).getName());
+
+        // more names than a page holds: a drag up at the list's end loads page 2
+        Thread.sleep(1000);
+        TestSupport.click(manage, R.id.btn_right_1);
+        LiveMajiaPop more = pop(manage, LiveMajiaPop.class);
+        ((TextView) more.findViewById(R.id.et_input)).setText("丁\n戊\n己\n庚\n辛\n壬\n癸\n子\n丑\n寅");
+        more.findViewById(R.id.tv_submit).performClick();
+        until("page 1", () -> rows.getAdapter().getItemCount() == 10);
+        for (int i = 0; i < 10 && rows.canScrollVertically(1); i++) TestSupport.drag(rows, true); // to its end
+        TestSupport.drag(rows, true);
+        until("page 2", () -> rows.getAdapter().getItemCount() == 12);
     }
 
     @Test
