@@ -58,6 +58,7 @@ public class LiveActivityTest {
 
     private LiveServer server;
     private String mobile, token, roundId;
+    private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -114,8 +115,13 @@ public class LiveActivityTest {
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         }
-        HomeActivity home = TestSupport.open(HomeActivity.class, null);
+        home = TestSupport.open(HomeActivity.class, null);
         TestSupport.waitUntil("home round", () -> home.findViewById(R.id.tv_star_live).getVisibility() == View.VISIBLE);
+        return enter();
+    }
+
+    /** Home's "go live" again, on the home screen openRoom opened. */
+    private LiveActivity enter() throws Exception {
         TestSupport.click(home, R.id.tv_star_live);
         TestSupport.waitUntil("room opened", () -> shadowOf(home).peekNextStartedActivity() != null);
         return TestSupport.follow(home, LiveActivity.class);
@@ -149,7 +155,9 @@ public class LiveActivityTest {
 
     @Test
     public void anchorOpensRoundAndStartsPushing() throws Exception {
-        LiveActivity room = openRoom(true);
+        // into the room, back to home, and into the room a second time
+        openRoom(true).onBackPressed();
+        LiveActivity room = enter();
         assertTrue(interaction(room) instanceof LiveInteractionFragment);
         assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.fragment_live) instanceof LiveUiFragment);
         assertEquals("预告", text(room, R.id.tv_tag));

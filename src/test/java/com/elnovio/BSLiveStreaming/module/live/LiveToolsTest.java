@@ -311,7 +311,7 @@ public class LiveToolsTest {
         List<LiveWaistcoat> chosen = new ArrayList<>();
         Disposable watch = RxBus.getDefault().toObservable(LiveWaistcoat.class).subscribe(chosen::add);
         // the chooser of the viewer-side room (tv_vest), shown in the anchor's room
-        new XPopup.Builder(room).asCustom(new LiveMajiaChoosePop(room)).show();
+        BasePopupView pop = new XPopup.Builder(room).asCustom(new LiveMajiaChoosePop(room)).show();
         LiveMajiaFragment chooser = fragment(room, LiveMajiaFragment.class);
         RecyclerView choices = chooser.getView().findViewById(R.id.recyclerview);
         until("self", () -> choices.getAdapter().getItemCount() == 1);
@@ -343,6 +343,15 @@ public class LiveToolsTest {
         tap(choices, 2, R.id.layout_root);
         watch.dispose();
         assertEquals("丙", chosen.get(chosen.size() - 1).getName());
+
+        // the same chooser opened a second time lists 本人 and the names again
+        pop.dismiss();
+        pop.show();
+        until("reopened", () -> {
+            RecyclerView again = pop.findViewById(R.id.recyclerview);
+            return again != null && again != choices && again.getAdapter().getItemCount() == 3;
+        });
+        assertEquals("本人", text(TestSupport.row(pop.findViewById(R.id.recyclerview), 0), R.id.tv_name));
     }
 
     @Test

@@ -15,8 +15,8 @@ import com.elnovio.BSLiveStreaming.module.live.view.MaJiaManagementActivity;
 import com.lxj.xpopup.core.BottomPopupView;
 
 /**
- * Bottom sheet that hosts LiveMajiaFragment in R.id.fragment. The fragment is added when the sheet
- * is created and removed when it is dismissed.
+ * Bottom sheet that hosts LiveMajiaFragment in R.id.fragment. The fragment is added each time the
+ * sheet is shown and removed when it is dismissed.
  */
 public class LiveMajiaChoosePop extends BottomPopupView {
 
@@ -37,6 +37,11 @@ public class LiveMajiaChoosePop extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         ButterKnife.bind(this, this);
+    }
+
+    @Override
+    protected void onShow() {
+        super.onShow();
         showFragment();
     }
 
