@@ -4,12 +4,16 @@
  * nowhere real), start, the heartbeat, device switch, pause, continue and end, the room's counts,
  * the notice and the bubble goods. Rounds are kept in Store. The device that pushes a round is
  * known by its login session: the heartbeat carries nothing else. A paused round ends by itself
- * after the live_round_pause_time setting (hours); the room sees it as live with pause 1.
+ * after the live_round_pause_time setting (hours); the room sees it as live with pause 1. A round's
+ * end, by its anchor or by its pause running out, tells the room 206 (see Chat).
  */
 package stubserver;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.LiveServer.Refusal;
 import stubserver.LiveServer.Req;
@@ -27,6 +31,11 @@ class LiveRoom {
     static void register(LiveServer s) {
         Store st = s.store;
         Map<Integer, Room> rooms = new HashMap<>();
+        ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(task -> {
+            Thread t = new Thread(task, "live-pause");
+            t.setDaemon(true);
+            return t;
+        });
 
         s.on("GET", "api/zb-live/live-round/detail/{id}", false, r -> detail(st, Rounds.existing(st, r.str("id")), r));
         s.on("GET", "api/zb-live/live-round/start/{id}", false, r -> {
@@ -78,6 +87,11 @@ class LiveRoom {
             round.status = 4;
             round.pausedAt = System.currentTimeMillis();
             room(rooms, round).pusher = null;
+            timer.schedule(() -> {
+                synchronized (st) {
+                    expire(st, round);
+                }
+            }, pauseLeft(st, round), TimeUnit.MILLISECONDS);
             return null;
         });
         s.on("GET", "api/zb-live/live-round/go-on/{id}", false, r -> {
@@ -97,13 +111,10 @@ class LiveRoom {
             round.status = 5;
             round.realEnd = System.currentTimeMillis();
             rooms.remove(round.id);
+            Chat.tell(st, round, 206, "", null);
             return null;
         });
-        s.on("GET", "api/zb-live/live-round/round_data/{id}", false, r -> {
-            Round round = Rounds.existing(st, r.str("id"));
-            return obj("goodsNum", round.goods.size(), "onLineNum", round.online.size(), "doLikeNum", 0,
-                    "viewsNum", round.viewsNum, "orderNum", 0);
-        });
+        s.on("GET", "api/zb-live/live-round/round_data/{id}", false, r -> numbers(Rounds.existing(st, r.str("id"))));
 
         s.on("POST", "api/zb-live/live-notice/send", false, r -> {
             Round round = Rounds.visible(st, r, r.need("roundId", "缺少直播ID"));
@@ -141,11 +152,18 @@ class LiveRoom {
         return rooms.computeIfAbsent(round.id, k -> new Room());
     }
 
+    /** The round's counts as the room reads them (RoomNumber). */
+    static Map<String, Object> numbers(Round round) {
+        return obj("goodsNum", round.goods.size(), "onLineNum", round.online.size(), "doLikeNum", round.likes,
+                "viewsNum", round.viewsNum, "orderNum", 0);
+    }
+
     /** Ends a round whose pause has outlasted the setting. */
     static void expire(Store st, Round r) {
         if (r.status == 4 && pauseLeft(st, r) <= 0) {
             r.status = 5;
             r.realEnd = r.pausedAt + st.setting("live_round_pause_time") * 3600000L;
+            Chat.tell(st, r, 206, "", null);
         }
     }
 

@@ -185,13 +185,6 @@ public class LiveServer {
         }
     }
 
-    /** The chat broker's login check: a chat token issued and not revoked (see Chat). */
-    public boolean chatLogin(String userName, String password) {
-        synchronized (store) {
-            return Chat.login(store, userName, password);
-        }
-    }
-
     /** Adds a route; open routes need no token. Patterns have no leading slash. */
     void on(String method, String pattern, boolean open, Handler h) {
         routes.add(new Route(method, pattern, open, h));

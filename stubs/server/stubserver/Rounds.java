@@ -3,8 +3,9 @@
  * RetrofitService. The live settings (the release is in Release), the home detail, the
  * user's rounds (list, report, edit, delete) with their luck draws, live creation with the daily,
  * weekly and same-time limits of the live settings, the helpers of a round and the enter/leave
- * statistics. Rounds are kept in Store; a round is seen by its anchor (type 1) and its helpers
- * (type 2). Live status: 1 pending, 2 preview, 3 live, 4 paused, 5 ended.
+ * statistics (each tells the room the counts, 110). Rounds are kept in Store; a round is seen by
+ * its anchor (type 1) and its helpers (type 2). Live status: 1 pending, 2 preview, 3 live, 4
+ * paused, 5 ended.
  */
 package stubserver;
 
@@ -153,11 +154,13 @@ class Rounds {
             round.viewers.add(r.user.uid);
             round.online.add(r.user.uid);
             round.maxOnline = Math.max(round.maxOnline, round.online.size());
+            Chat.tell(st, round, 110, LiveRoom.numbers(round), null);
             return null;
         });
         s.on("POST", "api/live-bx-app-api/live-statistics/out-live-round/statistics", false, r -> {
             Round round = existing(st, r.need("roundId", "缺少直播ID"));
             round.online.remove(r.user.uid);
+            Chat.tell(st, round, 110, LiveRoom.numbers(round), null);
             return null;
         });
     }
@@ -321,8 +324,9 @@ class Rounds {
         String zero = "0";
         m.put("live_round_data", obj("views_num", String.valueOf(r.viewsNum),
                 "views_person", String.valueOf(r.viewers.size()), "max_person", String.valueOf(r.maxOnline),
-                "goods_num", String.valueOf(r.goods.size()), "comment_num", zero, "comment_person", zero, "like_num", zero,
-                "like_person", zero, "share_num", String.valueOf(r.shares), "share_person", zero, "add_person", zero,
+                "goods_num", String.valueOf(r.goods.size()), "comment_num", zero, "comment_person", zero,
+                "like_num", String.valueOf(r.likes), "like_person", String.valueOf(r.likers.size()),
+                "share_num", String.valueOf(r.shares), "share_person", zero, "add_person", zero,
                 "pay_num", zero, "pay_person", zero, "payed_person_num", zero, "gmv", "0.00", "unit_price", "0.00"));
         return m;
     }

@@ -2,7 +2,9 @@
  * Stand-in for the app's server, which can't be had: its in-memory state. It keeps the accounts
  * (by zone + phone, with the real-name record and the anchor status), the SMS codes, the login
  * tokens, the uploaded files, the live settings and the live rounds with their helpers, luck
- * draws and viewing statistics. Everything is lost when the process ends.
+ * draws, muted users and viewing statistics, the chat tokens with the broker connections that use
+ * them, and the chat broker (ChatBroker) the server tells the rooms through, if one runs.
+ * Everything is lost when the process ends.
  */
 package stubserver;
 
@@ -11,6 +13,7 @@ import com.google.gson.JsonArray;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -47,8 +50,9 @@ class Store {
         JsonArray goods = new JsonArray();
         final Map<String, Integer> helpers = new LinkedHashMap<>();
         final List<Draw> draws = new ArrayList<>();
-        int viewsNum, maxOnline, shares;
-        final Set<String> viewers = new LinkedHashSet<>(), online = new LinkedHashSet<>();
+        int viewsNum, maxOnline, shares, likes;
+        final Set<String> viewers = new LinkedHashSet<>(), online = new LinkedHashSet<>(), likers = new HashSet<>();
+        final Set<String> muted = new LinkedHashSet<>();
 
         int role(Account a) {
             return a == anchor ? 1 : helpers.containsKey(a.uid) ? 2 : 0;
@@ -87,7 +91,8 @@ class Store {
     final Map<Integer, Round> rounds = new LinkedHashMap<>();
     final Map<Integer, Draw> draws = new HashMap<>();
     final Map<String, String> settings = new LinkedHashMap<>();
-    final Map<String, Chat.Grant> chatGrants = new HashMap<>();
+    final Map<String, Chat.Grant> chatGrants = new HashMap<>(), chatClients = new HashMap<>();
+    ChatBroker chat;
     int nextUser = 10001, nextAnchor = 1, nextRound = 1001, nextHelper = 1, nextDraw = 1, nextFile = 1;
 
     Store() {

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's server, which can't be had: the live-room tools of LiveService. Forbidding
- * users of a round and searching the round's users, the round's goods (list, add, delete) and its
- * bubble goods, the platform's coupon activities and their sending, luck draws with their winners,
+ * users of a round (the broker then lets them publish nothing, see Chat) and searching the round's
+ * users, the round's goods (list, add, delete) and its bubble goods, the platform's coupon
+ * activities and their sending, luck draws with their winners (showing them tells the room 114),
  * the majia (vest) names of each user, and the share poster's mini-program code and share URL.
- * Rounds, goods and draws are kept in Store; the rest is kept here.
+ * Rounds, muted users, goods and draws are kept in Store; the rest is kept here.
  */
 package stubserver;
 
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -48,7 +48,6 @@ class Tools {
     }
 
     private final Store st;
-    private final Map<Integer, Set<String>> forbidden = new HashMap<>();
     private final Map<String, Long> couponSent = new HashMap<>();
     private final Map<Integer, Long> drawSent = new HashMap<>();
     private final Map<String, List<Majia>> majias = new HashMap<>();
@@ -230,6 +229,7 @@ class Tools {
                 throw new Refusal(1132, "展示太频繁，请" + (DRAW_INTERVAL - (now - last) / 1000) + "秒后再试");
             }
             t.drawSent.put(d.round.id, now);
+            Chat.tell(st, d.round, 114, obj("liveLuckDrawVO", draw(d)), r.user);
             return null;
         });
         s.on("GET", "api/zb-live/live-luck-draw/winner/list", false, r -> {
@@ -315,7 +315,7 @@ class Tools {
     }
 
     private Set<String> muted(Round round) {
-        return forbidden.computeIfAbsent(round.id, k -> new LinkedHashSet<>());
+        return round.muted;
     }
 
     private Map<String, Object> user(Round round, Account a) {

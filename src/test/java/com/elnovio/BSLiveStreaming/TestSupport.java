@@ -26,12 +26,14 @@ import com.elnovio.BSLiveStreaming.base.util.cache.CacheSDK;
 import com.elnovio.BSLiveStreaming.module.login.entity.Login;
 import com.elnovio.BSLiveStreaming.sdks.LoginSDK;
 
+import stubserver.ChatBroker;
 import stubserver.LiveServer;
 
 /** Shared steps of the Robolectric tests: the replacement server, users, rounds, screens and waiting for async work. */
 public final class TestSupport {
 
     private static LiveServer server;
+    private static ChatBroker broker;
     private static int mobiles = (int) (System.nanoTime() % 9000000);
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
@@ -48,6 +50,14 @@ public final class TestSupport {
         CacheSDK.instance = null;
         BsnlCacheSDK.clearMap();
         return server;
+    }
+
+    /** Starts the server's chat broker once per JVM on a free port; the server's chat tokens then point at it. */
+    public static synchronized void broker() throws java.io.IOException {
+        if (broker == null) {
+            broker = ChatBroker.start(server(), 0);
+        }
+        System.setProperty("live.mqtt.url", "tcp://127.0.0.1:" + broker.port());
     }
 
     /** A +86 mobile number that no test has used yet in this JVM. */

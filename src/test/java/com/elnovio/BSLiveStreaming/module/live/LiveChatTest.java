@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -14,7 +15,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.elnovio.BSLiveStreaming.ChatBroker;
 import com.elnovio.BSLiveStreaming.R;
 import com.elnovio.BSLiveStreaming.TestSupport;
 import com.elnovio.BSLiveStreaming.base.api.retrofit.RetrofitUtils;
@@ -28,10 +28,15 @@ import com.elnovio.BSLiveStreaming.module.live.pop.LiveChatRecordPop;
 import com.elnovio.BSLiveStreaming.module.live.utils.ImDealUtils;
 import com.elnovio.BSLiveStreaming.module.live.utils.LiveDataUtils;
 import com.elnovio.BSLiveStreaming.module.live.view.LiveActivity;
+import com.elnovio.BSLiveStreaming.module.live.view.LiveEndFragment;
 import com.elnovio.BSLiveStreaming.module.live.view.im.LiveIMFragment;
+import com.elnovio.BSLiveStreaming.module.live.view.luckdraw.LiveLuckDrawActivity;
 import com.elnovio.BSLiveStreaming.mqtt.bean.MqttLiveBase;
 import com.elnovio.BSLiveStreaming.mqtt.bean.db.MqttLiveIM;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lxj.xpopup.XPopup;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -48,8 +53,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,25 +77,26 @@ public class LiveChatTest {
     private final Gson gson = new Gson();
     private final List<MqttLiveBase> heard = new CopyOnWriteArrayList<>();
     private final List<Throwable> rxErrors = new CopyOnWriteArrayList<>();
-    private String roundId, anchor, viewer, viewerUid, memberUid;
+    private String roundId, anchor, anchorToken, viewer, viewerUid, memberUid;
     private ChatTokenBean memberChat;
     private MqttClient member;
     private ActivityController<LiveActivity> room;
 
-    /** A live round of an anchor with one helper (the viewer), and a third user in its chat. */
+    /** A live round of an anchor with one helper (the viewer), and a third user who entered it, in its chat. */
     @Before
     public void setUp() throws Exception {
-        ChatBroker.broker();
+        TestSupport.broker();
         ImDealUtils.getInstance().destroy(new ArrayList<>()); // the chat's singleton, as another test may leave it
         viewer = TestSupport.newMobile();
         anchor = TestSupport.newMobile();
         TestSupport.signIn(viewer, false);
         viewerUid = PersonInfoUtils.getUid();
-        TestSupport.signIn(anchor, true);
+        anchorToken = TestSupport.signIn(anchor, true);
         roundId = TestSupport.createRound("c.png", "s.png", viewerUid);
         RetrofitUtils.getLiveService().startLive(roundId).blockingFirst();
         TestSupport.signIn(TestSupport.newMobile(), false);
         memberUid = PersonInfoUtils.getUid();
+        RetrofitUtils.getLiveService().getIntoLive("NO", roundId, "0", memberUid, "小王").blockingFirst();
         memberChat = RetrofitUtils.getLiveService().getChatToken(roundId).blockingFirst().getData();
         member = connect(memberChat);
         member.subscribe(memberChat.getReceTopic(), 1, (topic, m) ->
@@ -128,8 +139,24 @@ public class LiveChatTest {
 
     /** The third user says something in the room. */
     private void say(String content) throws MqttException {
-        member.publish(memberChat.getSendTopic(), gson.toJson(message(roundId, memberUid, "小王", content,
-                System.currentTimeMillis())).getBytes(StandardCharsets.UTF_8), 1, false);
+        send(102, content);
+    }
+
+    /** The third user sends a message of this type (not waiting for the broker's answer, which a muted user doesn't get). */
+    private void send(int type, String content) throws MqttException {
+        MqttLiveIM m = message(roundId, memberUid, "小王", content, System.currentTimeMillis());
+        m.setType(type);
+        member.getTopic(memberChat.getSendTopic()).publish(gson.toJson(m).getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+
+    /** The anchor's own app calls the server (this device has another user's room open); returns the answer's data. */
+    private JsonElement asAnchor(String method, String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("live.server.url") + pathAndQuery).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("token", anchorToken);
+        JsonObject answer = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+        return answer.get("data");
     }
 
     /** Messages of an earlier visit to the room, stored on the device: "消息i" sent i s after the first. */
@@ -182,7 +209,7 @@ public class LiveChatTest {
     }
 
     @Test
-    public void anchorJoinsTheChatShowsWhatArrivesAndStoresItOnLeaving() throws Exception {
+    public void anchorSeesLinesAndLikesNotMutedLinesAndStoresThemOnLeaving() throws Exception {
         LiveIMFragment im = openRoom(anchor);
         // nothing stored yet: the empty first page passes, then the enter message goes out
         assertEquals(im.getString(R.string.im_enter_live_room), joined().getContent());
@@ -194,6 +221,20 @@ public class LiveChatTest {
         TestSupport.waitUntil("chat line", () -> contents(im.adapter.getData()).contains("主播好"));
         RecyclerView list = im.getView().findViewById(R.id.recyclerview);
         assertEquals("助理小王：主播好", text(TestSupport.row(list, contents(im.adapter.getData()).indexOf("主播好")), R.id.tv_msg));
+
+        // two likes: the server counts them and tells the room
+        send(111, "1");
+        send(111, "1");
+        TestSupport.waitUntil("likes", () -> text(room.get(), R.id.tv_praise).equals("2点赞"));
+        assertEquals(2, RetrofitUtils.getLiveService().getRoomNumber(roundId).blockingFirst().getData().getDoLikeNum());
+        // a muted user's line doesn't reach the room; unmuted, the next one does
+        RetrofitUtils.getLiveService().forbidden(roundId, 0, memberUid).blockingFirst();
+        say("禁言中");
+        member.unsubscribe("live/0"); // answered once the broker has taken the line (it handles a client's packets in order)
+        RetrofitUtils.getLiveService().forbidden(roundId, 1, memberUid).blockingFirst();
+        say("解禁了");
+        TestSupport.waitUntil("line after the mute", () -> contents(im.adapter.getData()).contains("解禁了"));
+        assertFalse(contents(im.adapter.getData()).contains("禁言中"));
 
         // leaving stores the list and revokes the chat token: the broker then refuses it
         ChatTokenBean mine = LiveDataUtils.getInstance().getChatTokenBean();
@@ -253,7 +294,7 @@ public class LiveChatTest {
     }
 
     @Test
-    public void helperSendsFromTheSendBoxAndLikes() throws Exception {
+    public void helperSendsLikesAndSeesTheDrawsWinnersAndTheEnd() throws Exception {
         LiveIMFragment im = openRoom(viewer);
         joined();
         TestSupport.click(room.get(), R.id.tv_chat);
@@ -267,5 +308,19 @@ public class LiveChatTest {
         TestSupport.click(room.get(), R.id.layout_praise);
         TestSupport.waitUntil("like", () -> heardFrom(viewerUid, 111) != null);
         assertEquals("1", heardFrom(viewerUid, 111).getContent());
+
+        // the anchor shows a draw's winners (the third user): the helper's room opens them
+        String draw = asAnchor("POST", "api/zb-live/live-luck-draw/create?roundId=" + roundId + "&winNum=1&prize="
+                + URLEncoder.encode("保温杯", "UTF-8") + "&slogan=" + URLEncoder.encode("好运来", "UTF-8")).getAsJsonObject().get("id").getAsString();
+        asAnchor("POST", "api/zb-live/live-luck-draw/winner-list/send?luckDrawId=" + draw);
+        TestSupport.waitUntil("winners", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(room.get()).peekNextStartedActivity() != null;
+        });
+        assertEquals(LiveLuckDrawActivity.class.getName(), shadowOf(room.get()).getNextStartedActivity().getComponent().getClassName());
+        // the anchor ends the round: the helper sees the end screen
+        asAnchor("GET", "api/zb-live/live-round/end/" + roundId);
+        TestSupport.waitUntil("end screen", () ->
+                room.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof LiveEndFragment);
     }
 }
