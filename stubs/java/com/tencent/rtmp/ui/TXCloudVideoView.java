@@ -1,6 +1,6 @@
 /*
  * Stand-in for Tencent LiteAV (a device streaming SDK with native code): the video surface, a
- * FrameLayout holding a TextureView that nothing draws on.
+ * FrameLayout holding a TextureView that nothing draws on, not opaque, so the room behind it shows.
  */
 package com.tencent.rtmp.ui;
 
@@ -20,6 +20,7 @@ public class TXCloudVideoView extends FrameLayout {
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         videoView = new TextureView(context);
+        videoView.setOpaque(false);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
