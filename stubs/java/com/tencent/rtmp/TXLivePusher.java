@@ -2,7 +2,8 @@
  * Stand-in for Tencent LiteAV (a device streaming SDK with native code): pushes nothing but keeps
  * what it is told (URL, pushing, mirror, mute, camera, quality). After startPusher it reports, on
  * the main looper, the connect (1001) and push-begin (1002) events, then, as the SDK does, the
- * statistics every 2 s while pushing, worked out from the video quality.
+ * statistics every 2 s while pushing, worked out from the video quality, with a net speed of a
+ * healthy network (above the bitrates).
  */
 package com.tencent.rtmp;
 
@@ -102,7 +103,7 @@ public class TXLivePusher {
         bundle.putString("CPU_USAGE", "8/25");
         bundle.putInt("VIDEO_WIDTH", width);
         bundle.putInt("VIDEO_HEIGHT", width * 16 / 9);
-        bundle.putInt("NET_SPEED", videoBitrate + audioBitrate);
+        bundle.putInt("NET_SPEED", videoBitrate + audioBitrate + 200);
         bundle.putInt("VIDEO_FPS", 20);
         bundle.putInt("VIDEO_GOP", 3);
         bundle.putInt("AUDIO_BITRATE", audioBitrate);

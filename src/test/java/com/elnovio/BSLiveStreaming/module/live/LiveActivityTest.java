@@ -250,12 +250,12 @@ public class LiveActivityTest {
     public void netInfoShowsThePushersFigures() throws Exception {
         LiveActivity room = openRoom(true);
         start(room);
-        assertEquals("1848K/S", text(room, R.id.tv_net_tips));
+        assertEquals("2048K/S", text(room, R.id.tv_net_tips));
         TestSupport.click(room, R.id.tv_set);
         TestSupport.click(room, R.id.tv_net);
         assertEquals("0kb/s", text(room, R.id.tv_speed));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("1848kb/s", text(room, R.id.tv_speed));
+        assertEquals("2048kb/s", text(room, R.id.tv_speed));
         assertEquals("720*1280", text(room, R.id.tv_res));
     }
 
