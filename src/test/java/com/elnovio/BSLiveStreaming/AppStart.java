@@ -19,11 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,8 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
  * on with -Dsteps="tap:layout_phone;tap:btn_agree;type:edt_phone=13800000000;tap:tv_code_status"
  * (view ids by name; drag:ID=down or drag:ID=up drags a finger across the view, to pull a list
  * to refresh or to load its next page; wait:MS runs the screen up to MS; allow or deny answers
- * the screen's last permission request as the system's dialog would; each step follows any
- * activity started and saves NAME-N.png beside the file).
+ * the screen's last permission request as the system's dialog would; back presses the back key
+ * and returns to the screen below once this one closes; each step follows any activity started
+ * and saves NAME-N.png beside the file).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +49,8 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
-        Activity activity = open(launch);
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        Activity activity = open(launch, screens);
         File out = new File(System.getProperty("screenshot.file", "target/screen.png"));
         save(activity, out);
         String steps = System.getProperty("steps", "");
@@ -55,7 +60,9 @@ public class AppStart {
             String[] kv = step.trim().split(":", 2);
             // the screen runs for a second after each step, or up to MS for wait:MS, until it opens another
             long end = System.currentTimeMillis() + (kv[0].equals("wait") ? Long.parseLong(kv[1]) : 1000);
-            if (kv[0].equals("allow") || kv[0].equals("deny")) {
+            if (kv[0].equals("back")) {
+                activity.onBackPressed();
+            } else if (kv[0].equals("allow") || kv[0].equals("deny")) {
                 TestSupport.answerPermissions(activity, kv[0].equals("allow"));
             } else if (!kv[0].equals("wait")) {
                 String[] target = kv[1].split("=", 2);
@@ -73,14 +80,25 @@ public class AppStart {
                 // the system's permission dialog is no screen of the app: allow or deny answers it
                 if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) next = null;
             }
-            if (next != null) activity = open(next);
+            if (next != null) {
+                activity = open(next, screens);
+            } else if (activity.isFinishing() && screens.size() > 1) {
+                screens.pop().pause().stop().destroy();
+                activity = screens.peek().restart().start().resume().get();
+            }
             save(activity, new File(out.getParentFile(), out.getName().replace(".png", "-" + (++n) + ".png")));
         }
     }
 
-    private static Activity open(Intent intent) throws Exception {
+    /** Opens the screen over the one on top, which stops under it as on a device, or closes if it finished. */
+    private static Activity open(Intent intent, Deque<ActivityController<? extends Activity>> screens) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> below = screens.peek();
+        if (below != null) below.pause();
+        screens.push(Robolectric.buildActivity(type, intent).setup());
+        if (below != null) below.stop();
+        if (below != null && below.get().isFinishing()) screens.remove(below.destroy());
+        return screens.peek().get();
     }
 
     private static View find(Activity activity, int id) {

@@ -28,6 +28,7 @@ public class BeautyControlView extends FrameLayout {
 
     public BeautyControlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setBackgroundColor(0xFF3A3A3A);
         TextView label = new TextView(context);
         label.setText("美颜面板（FaceUnity 替身）：没有美颜调节，画面不做处理");
         label.setTextColor(Color.WHITE);
