@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  * (view ids by name; drag:ID=down or drag:ID=up drags a finger across the view, to pull a list
  * to refresh or to load its next page; wait:MS runs the screen up to MS; allow or deny answers
  * the screen's last permission request as the system's dialog would; back presses the back key
- * and returns to the screen below once this one closes; each step follows any activity started
- * and saves NAME-N.png beside the file).
+ * (a popup closes first) and returns to the screen below once this one closes; each step follows
+ * any activity started and saves NAME-N.png beside the file).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +62,8 @@ public class AppStart {
             // the screen runs for a second after each step, or up to MS for wait:MS, until it opens another
             long end = System.currentTimeMillis() + (kv[0].equals("wait") ? Long.parseLong(kv[1]) : 1000);
             if (kv[0].equals("back")) {
-                activity.onBackPressed();
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (kv[0].equals("allow") || kv[0].equals("deny")) {
                 TestSupport.answerPermissions(activity, kv[0].equals("allow"));
             } else if (!kv[0].equals("wait")) {
