@@ -29,7 +29,6 @@ import com.elnovio.BSLiveStreaming.module.live.view.PermissionsFragment;
 import com.faceunity.nama.FURenderer;
 import com.faceunity.nama.ui.BeautyControlView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.rtmp.TXLivePusher;
 
 import org.junit.After;
@@ -41,14 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 
 import stubserver.LiveServer;
 
@@ -70,7 +62,7 @@ public class LiveActivityTest {
     private void anchorWithRound(int minutes) throws Exception {
         mobile = TestSupport.newMobile();
         token = TestSupport.signIn(mobile, true);
-        call("POST", "api/zb-live/live-round/create", "liveTitle=新品&intro=介绍&coverImg=c.png&shareImg=s.png"
+        TestSupport.call(token, "POST", "api/zb-live/live-round/create", "liveTitle=新品&intro=介绍&coverImg=c.png&shareImg=s.png"
                 + "&beginTimeRound=" + (System.currentTimeMillis() + minutes * 60000L));
         roundId = round().get("id").getAsString();
     }
@@ -82,32 +74,8 @@ public class LiveActivityTest {
     }
 
     private JsonObject round() throws Exception {
-        return call("GET", "api/zb-live/live-round/my/list", null).getAsJsonObject()
+        return TestSupport.call(token, "GET", "api/zb-live/live-round/my/list", null).getAsJsonObject()
                 .getAsJsonArray("records").get(0).getAsJsonObject();
-    }
-
-    private com.google.gson.JsonElement call(String method, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("token", token);
-        if (form != null) {
-            StringBuilder body = new StringBuilder();
-            for (String kv : form.split("&")) {
-                if (kv.isEmpty()) continue;
-                String[] p = kv.split("=", 2);
-                body.append(body.length() > 0 ? "&" : "").append(p[0]).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
-            }
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JsonObject answer = new JsonParser().parse(s.next()).getAsJsonObject();
-            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-            return answer.get("data");
-        }
     }
 
     /** Home's "go live" on the current round: the detail request, then the room. */
@@ -164,7 +132,7 @@ public class LiveActivityTest {
         assertSame(room.findViewById(R.id.surface_view), pusher(room).getPreviewView());
 
         TXLivePusher pusher = start(room);
-        assertEquals(call("GET", "api/zb-live/live-round/detail/" + roundId, null).getAsJsonObject()
+        assertEquals(TestSupport.call(token, "GET", "api/zb-live/live-round/detail/" + roundId, null).getAsJsonObject()
                 .get("push_url").getAsString(), pusher.getPushUrl());
         assertEquals("直播中", text(room, R.id.tv_tag));
         assertEquals("结束直播", text(room, R.id.tv_start_live));
@@ -188,7 +156,7 @@ public class LiveActivityTest {
 
     @Test
     public void anotherDeviceIsAskedBeforeItTakesOver() throws Exception {
-        call("GET", "api/zb-live/live-round/start/" + roundId, null);
+        TestSupport.call(token, "GET", "api/zb-live/live-round/start/" + roundId, null);
         String first = token;
         token = TestSupport.signIn(mobile, false);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-b");
@@ -198,7 +166,7 @@ public class LiveActivityTest {
         confirm();
         TestSupport.waitUntil("pushing", pusher(room)::isPushing);
         token = first;
-        assertEquals(1, call("POST", "api/zb-live/v2/live-round/heart-beat/" + roundId, "unuse=")
+        assertEquals(1, TestSupport.call(token, "POST", "api/zb-live/v2/live-round/heart-beat/" + roundId, "unuse=")
                 .getAsJsonObject().get("heartbeatResult").getAsInt());
     }
 
@@ -234,7 +202,7 @@ public class LiveActivityTest {
         start(room);
         sendNotice(room, "下单立减");
         TestSupport.waitUntil("sent", () -> "公告发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("下单立减", call("POST", "api/zb-live/live-notice/get/" + roundId, "")
+        assertEquals("下单立减", TestSupport.call(token, "POST", "api/zb-live/live-notice/get/" + roundId, "")
                 .getAsJsonObject().get("notice").getAsString());
     }
 

@@ -34,9 +34,6 @@ import com.elnovio.BSLiveStreaming.module.live.view.luckdraw.LiveLuckDrawActivit
 import com.elnovio.BSLiveStreaming.mqtt.bean.MqttLiveBase;
 import com.elnovio.BSLiveStreaming.mqtt.bean.db.MqttLiveIM;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lxj.xpopup.XPopup;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -53,9 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -147,16 +141,6 @@ public class LiveChatTest {
         MqttLiveIM m = message(roundId, memberUid, "小王", content, System.currentTimeMillis());
         m.setType(type);
         member.getTopic(memberChat.getSendTopic()).publish(gson.toJson(m).getBytes(StandardCharsets.UTF_8), 1, false);
-    }
-
-    /** The anchor's own app calls the server (this device has another user's room open); returns the answer's data. */
-    private JsonElement asAnchor(String method, String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("live.server.url") + pathAndQuery).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("token", anchorToken);
-        JsonObject answer = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-        return answer.get("data");
     }
 
     /** Messages of an earlier visit to the room, stored on the device: "消息i" sent i s after the first. */
@@ -310,16 +294,16 @@ public class LiveChatTest {
         assertEquals("1", heardFrom(viewerUid, 111).getContent());
 
         // the anchor shows a draw's winners (the third user): the helper's room opens them
-        String draw = asAnchor("POST", "api/zb-live/live-luck-draw/create?roundId=" + roundId + "&winNum=1&prize="
-                + URLEncoder.encode("保温杯", "UTF-8") + "&slogan=" + URLEncoder.encode("好运来", "UTF-8")).getAsJsonObject().get("id").getAsString();
-        asAnchor("POST", "api/zb-live/live-luck-draw/winner-list/send?luckDrawId=" + draw);
+        String draw = TestSupport.call(anchorToken, "POST", "api/zb-live/live-luck-draw/create?roundId=" + roundId + "&winNum=1&prize="
+                + URLEncoder.encode("保温杯", "UTF-8") + "&slogan=" + URLEncoder.encode("好运来", "UTF-8"), null).getAsJsonObject().get("id").getAsString();
+        TestSupport.call(anchorToken, "POST", "api/zb-live/live-luck-draw/winner-list/send?luckDrawId=" + draw, null);
         TestSupport.waitUntil("winners", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(room.get()).peekNextStartedActivity() != null;
         });
         assertEquals(LiveLuckDrawActivity.class.getName(), shadowOf(room.get()).getNextStartedActivity().getComponent().getClassName());
         // the anchor ends the round: the helper sees the end screen
-        asAnchor("GET", "api/zb-live/live-round/end/" + roundId);
+        TestSupport.call(anchorToken, "GET", "api/zb-live/live-round/end/" + roundId, null);
         TestSupport.waitUntil("end screen", () ->
                 room.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof LiveEndFragment);
     }
