@@ -98,7 +98,7 @@ public class AppConfigSDK {
                     if (response.isSuccessful() && body != null) {
                         map = parse(body.string());
                     }
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     Log.w(TAG, "config " + version + " unreadable", e);
                 }
                 loaded(version, map);
