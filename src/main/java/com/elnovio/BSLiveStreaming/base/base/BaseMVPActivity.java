@@ -467,10 +467,17 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseMvpAc
     public void startPopAnim(View view, boolean show, int delayMillis) {
         float currentX = view.getTranslationX();
         if (show) {
-            startMoveAnim(view, TRANSLATION_X, delayMillis);
+            startMoveAnim(view, TRANSLATION_X, 0, delayMillis);
         } else {
             startMoveAnim(view, currentX, currentX + TRANSLATION_X);
         }
+    }
+
+    private void startMoveAnim(View view, float start, float end, long delayMillis) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, TRANSLATIONX, start, end);
+        animator.setStartDelay(delayMillis);
+        animator.setDuration(300);
+        animator.start();
     }
 
     private void startMoveAnim(View view, float start, float end) {
