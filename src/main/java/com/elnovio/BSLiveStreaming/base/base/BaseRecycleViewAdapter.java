@@ -93,7 +93,7 @@ public abstract class BaseRecycleViewAdapter<T extends BaseViewHolder, S> extend
             return;
         }
         lists.addAll(list);
-        notifyItemInserted(lists.size() - list.size());
+        notifyItemRangeInserted(lists.size() - list.size(), list.size());
     }
 
     public void addSource(S s, int position) {
@@ -177,6 +177,7 @@ public abstract class BaseRecycleViewAdapter<T extends BaseViewHolder, S> extend
         lists.addAll(newSearchLists);
         // Items are always appended at the end; startPosition only tells the view which rows to
         // redraw.
+        notifyItemRangeInserted(lists.size() - newSearchLists.size(), newSearchLists.size());
         notifyItemRangeChanged(startPosition, newSearchLists.size(), null);
     }
 
