@@ -113,9 +113,9 @@ public abstract class BaseWebViewActivity<T extends BasePresenter> extends BaseM
 
 
     protected String getJsFun(JSONObject jsonObject) {
-        // The JSON text is placed inside single quotes with a trailing space, so the page handler
-        // receives it as a string, not an object.
-        return "javascript:__BSNLAPPCallHandler__('" + jsonObject + " ')";
+        // The JSON text is placed inside a quoted JS string literal with a trailing space, so the
+        // page handler receives it as a string, not an object.
+        return "javascript:__BSNLAPPCallHandler__(" + JSONObject.quote(jsonObject + " ") + ")";
     }
 
 
