@@ -146,7 +146,7 @@ public abstract class BaseNewAdapter<T> extends BaseDiscardAdapter<T, BaseNewVie
         if(refreshLayout!=null) {
             getRecyclerView().stopScroll();
             refreshLayout.refreshComplete(isRefreshSuccess);
-            refreshLayout.setEnableNoMoreData(true);
+            refreshLayout.setEnableNoMoreData(false);
         }
     }
     public void autoRefresh(){
@@ -225,7 +225,8 @@ public abstract class BaseNewAdapter<T> extends BaseDiscardAdapter<T, BaseNewVie
      */
     public void notifyItemRangeChanged() {
         if (getRecyclerView() != null) {
-            ((SimpleItemAnimator) getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
+            if (getRecyclerView().getItemAnimator() != null)
+                ((SimpleItemAnimator) getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
             notifyItemRangeChanged(0, getData().size());
         } else {
             notifyDataSetChanged();
