@@ -71,9 +71,9 @@ public abstract class BaseRecycleViewAdapter<T extends BaseViewHolder, S> extend
     public void addSourceListsByNotify(@NonNull List<S> sList) {
         if (sList != null && !sList.isEmpty()) {
             this.lists.addAll(sList);
-            // Notifies the index of the first appended item. With 10 items plus 3 new ones, that
-            // index is 10.
-            notifyItemInserted(lists.size() - sList.size());
+            // Notifies the range of appended items. With 10 items plus 3 new ones, that range
+            // starts at index 10.
+            notifyItemRangeInserted(lists.size() - sList.size(), sList.size());
         }
     }
 
@@ -167,9 +167,8 @@ public abstract class BaseRecycleViewAdapter<T extends BaseViewHolder, S> extend
     public void updateToSource(List<S> sList, int postion) {
         if (sList != null && !sList.isEmpty()) {
             this.lists.addAll(sList);
-            // Appends at the end but reports a change starting at the caller's position, not an
-            // insertion.
-            notifyItemRangeChanged(postion, sList.size(), null);
+            // Appends at the end and reports the appended block as an insertion.
+            notifyItemRangeInserted(lists.size() - sList.size(), sList.size());
         }
     }
 
