@@ -31,7 +31,9 @@ public class EmptyHolder extends BaseNewViewHolder {
     @Override
     public void initView() {
         super.initView();
-        itemView.setBackgroundColor(context.getResources().getColor(bgColor));
+        if (bgColor != 0) {
+            itemView.setBackgroundColor(context.getResources().getColor(bgColor));
+        }
     }
 
     @Override
