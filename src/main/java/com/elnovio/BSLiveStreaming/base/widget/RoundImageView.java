@@ -85,6 +85,8 @@ public class RoundImageView extends AppCompatImageView {
 
         } catch (Exception e) {
             e.printStackTrace();
+            super.onDraw(canvas);
+            return;
         }
 
         if (bitmap == null) return;
