@@ -59,6 +59,7 @@ public class BsnlRefreshLayout extends SmoothRefreshLayout {
 
     //设置头部
     public void setHeadView(BsnlHead bsnlHead) {
+        head = bsnlHead;
         setHeaderView(bsnlHead);
     }
 
