@@ -15,6 +15,9 @@ public class CommonDialog {
 
     public void setAction(BaseCommonDialog.IBaseDialogAction action) {
         this.action = action;
+        if (baseDialog != null) {
+            baseDialog.action = action;
+        }
     }
     public Context context;
 
