@@ -245,11 +245,15 @@ public class CommonTimePicker {
         });
 
 
-        // old keeps today's day of month and time of day. Only its year and month come from max
-        // and January.
+        // old is the start of January 1 in max's year.
         Calendar old = Calendar.getInstance();
         old.set(Calendar.YEAR, max.get(Calendar.YEAR));
         old.set(Calendar.MONTH,old.getMinimum(Calendar.MONTH));
+        old.set(Calendar.DAY_OF_MONTH, 1);
+        old.set(Calendar.HOUR_OF_DAY, 0);
+        old.set(Calendar.MINUTE, 0);
+        old.set(Calendar.SECOND, 0);
+        old.set(Calendar.MILLISECOND, 0);
         builder.setRangDate(old,max);
         builder.setDate(max);
         builder.setType(getPickerTime());
