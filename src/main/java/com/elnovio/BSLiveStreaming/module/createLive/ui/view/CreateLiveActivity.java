@@ -450,7 +450,11 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLivePresenter> imp
                     }
                 }
             } else if (resultCode == UCrop.RESULT_ERROR) {
-                UCrop.getError(data);
+                Throwable cropError = UCrop.getError(data);
+                if (cropError != null) {
+                    cropError.printStackTrace();
+                }
+                ToastUtils.showShort("图片裁剪失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -461,9 +465,9 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLivePresenter> imp
         if (!isShow) {
             iv.setImageBitmap(null);
         }
-        // The "add" placeholder is hidden after both success and failure. Only the "modify" view
-        // depends on isShow.
-        layout_add.setVisibility(View.GONE);
+        // The "add" placeholder is shown after a failure and hidden after success; the "modify"
+        // view is the other way round.
+        layout_add.setVisibility(isShow ? View.GONE : View.VISIBLE);
         layout_modify.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
