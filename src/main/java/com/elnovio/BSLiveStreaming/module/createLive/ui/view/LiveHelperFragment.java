@@ -83,6 +83,7 @@ public class LiveHelperFragment extends BaseFragment<LiveHelperPresenter> implem
 
     List<PersonInfo> lastSelectPerson = new ArrayList<>();
     PersonInfo currentLoginpersonInfo;
+    PersonInfo searchPerson;
     int roundId;
 
     /**
@@ -256,6 +257,7 @@ public class LiveHelperFragment extends BaseFragment<LiveHelperPresenter> implem
             }
 
             tv_name.setText(personInfo.nickname);
+            searchPerson = personInfo;
             // The button offers "add" only when the uid is not already in the list. This is the
             // only duplicate guard, because refreshList appends without checking.
             changeButton(!hasExistPerson(personInfo), personInfo);
@@ -328,7 +330,9 @@ public class LiveHelperFragment extends BaseFragment<LiveHelperPresenter> implem
         // onDelPerSon calls this directly.
         ImDealUtils.getInstance().sendMsg(202, personInfo.uid);//发送TIP
         refreshList(false, personInfo);
-        changeButton(true, personInfo);
+        if (searchPerson != null && searchPerson.uid.equals(personInfo.uid)) {
+            changeButton(true, searchPerson);
+        }
 
     }
 
