@@ -173,7 +173,7 @@ public class MyLiveStreamingHolder extends BaseNewViewHolder<LiveRecordsTypeBean
                 break;
             case 3://3-直播中
             // Live and paused share one branch. For type 1 the first countdown tick runs after
-            // this bind returns, so the tip made visible below receives its text there.
+            // this bind returns, so the tip hidden below is shown with its text there.
             case 4://4-暂停
                 ivStatus.setImageResource(R.mipmap.icon_living);
                 tvViewReport.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class MyLiveStreamingHolder extends BaseNewViewHolder<LiveRecordsTypeBean
                     tvStarLive.setVisibility(View.VISIBLE);
                     tvShare.setVisibility(View.VISIBLE);
                     tvDelete.setVisibility(View.GONE);
-                    tvTip.setVisibility(View.VISIBLE);
+                    tvTip.setVisibility(View.GONE);
                 } else if (bean.getType() == 2) {
                     tvStarLive.setVisibility(View.VISIBLE);
                     tvShare.setVisibility(View.VISIBLE);
@@ -232,6 +232,7 @@ public class MyLiveStreamingHolder extends BaseNewViewHolder<LiveRecordsTypeBean
             BsnlCacheSDK.put("pause_count_down_" + bean.getId(), countDownFinish);
         }
 
+        handler.removeCallbacksAndMessages(null);
         Message msg = new Message();
         msg.obj = countDownFinish - System.currentTimeMillis();
         msg.what = MSG_PAUSE_COUNT_DOWN;
