@@ -415,9 +415,9 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements IHom
             case R.id.iv_anchor: //申请主播
                 if (mUserInfo != null) {
                     if (mUserInfo.anchor != null) {
-                        // Status 0 or 3 opens the application screen and status 2 opens live
-                        // creation. Any other status does nothing here.
-                        if (mUserInfo.anchor.getStatus() == 0|| mUserInfo.anchor.getStatus() == 3) {
+                        // Status 0 opens the application screen, status 2 opens live creation
+                        // and status 3 shows the freeze warning. Any other status does nothing here.
+                        if (mUserInfo.anchor.getStatus() == 0) {
                             startActivity(AuthActivity.class);
                         } else if (mUserInfo.anchor.getStatus() == 2) {
                             startActivity(CreateLiveActivity.class);
