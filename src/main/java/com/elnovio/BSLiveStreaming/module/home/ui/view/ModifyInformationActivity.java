@@ -280,6 +280,7 @@ public class ModifyInformationActivity extends BaseMVPActivity<ModifyInformation
                 }
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 UCrop.getError(intent);
+                ToastUtils.showShort("图片裁剪失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,14 +288,14 @@ public class ModifyInformationActivity extends BaseMVPActivity<ModifyInformation
     }
 
     /**
-     * The add placeholder is always hidden. With isShow false, the image is also cleared and the
-     * modify label hidden.
+     * The add placeholder is hidden when isShow is true. With isShow false, it is shown, the image
+     * is cleared and the modify label hidden.
      */
     private void setShowStatus(boolean isShow, ImageView iv_qr_code, View layout_add, View tv_live_modify) {
         if (!isShow) {
             iv_qr_code.setImageBitmap(null);
         }
-        layout_add.setVisibility(View.GONE);
+        layout_add.setVisibility(isShow ? View.GONE : View.VISIBLE);
         tv_live_modify.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
