@@ -195,13 +195,13 @@ public class MyLiveStreamingActivity extends BaseMVPActivity<MyLiveStreamingPres
 
     @Override
     public void onLiveList(boolean isSucceed, LiveListBean data) {
-        // Only a successful, non-empty page changes the adapter. A failed or empty page leaves the
-        // current rows as they are, even when it was a first-page load.
-        if (isSucceed && data != null && !CollectionUtil.isEmptyOrNull(data.getRecords())) {
+        // A successful first page, even an empty one, replaces the rows; a later page changes them
+        // only when non-empty. A failed page leaves the current rows as they are.
+        if (isSucceed && data != null && (refreshLayout.isFirst() || !CollectionUtil.isEmptyOrNull(data.getRecords()))) {
             // isFirst is read again here, so it must still describe the page that was requested.
             // The first page replaces all rows and later pages append.
             if (refreshLayout.isFirst())
-                myLiveStreamingAdapter.setNewData(data.getRecords());
+                myLiveStreamingAdapter.setNewData(data.getRecords() != null ? data.getRecords() : new ArrayList<>());
             else
                 myLiveStreamingAdapter.addData(data.getRecords());
         }
