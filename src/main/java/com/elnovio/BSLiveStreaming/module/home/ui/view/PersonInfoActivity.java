@@ -61,10 +61,10 @@ import org.json.JSONArray;
 public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPresenter> implements IPersonInfoContract.View {
 
     /**
-     * Static, so the flag keeps its value across instances of this activity. It is set only when
+     * Per instance, so the flag starts false for each instance of this activity. It is set only when
      * MSG_LOAD_SUCCESS arrives, and it decides whether tapping the zone row opens the picker.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     /**
      * Each row is {title string, extra}, and rows are listed in this order. A 0 title becomes a
      * spacer row. showPersonInfo reads only the first column, and every title here must match one
