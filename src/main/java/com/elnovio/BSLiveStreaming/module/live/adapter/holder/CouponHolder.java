@@ -95,6 +95,11 @@ public class CouponHolder extends BaseNewViewHolder<Coupon> {
     public void startCountDown(Coupon coupon) {
         // send_time holds epoch milliseconds as a string. When it is empty, no cooldown is shown.
         String send_time = coupon.getSend_time();
+        handler.removeCallbacksAndMessages(null);
+        isSend = true;
+        tv_send.setText("发放给观众");
+        tv_send.setTextColor(context.getResources().getColor(R.color.white));
+        tv_send.setBackgroundResource(R.drawable.bg_round_pink);
         if (TextUtils.isEmpty(send_time)) return;
         int i;
         try {
@@ -116,7 +121,7 @@ public class CouponHolder extends BaseNewViewHolder<Coupon> {
             // sent 20 s ago gives 40.
             timeSize = totalTime - (currentTimeInt - i);
         }
-        // The cooldown has already passed, so the send button keeps its current look.
+        // The cooldown has already passed, so the send button keeps its sendable look.
         if (timeSize <= 0) return;
         Message message = new Message();
         message.obj = timeSize;
