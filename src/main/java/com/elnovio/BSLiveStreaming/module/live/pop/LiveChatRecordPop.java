@@ -36,7 +36,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -129,13 +131,19 @@ public class LiveChatRecordPop extends BottomPopupView {
                             return;
                         }
                         if(LiveDBBus.STATUS_QUERY_USER == liveDBBus.status){
-                            // The HashSet drops items that are equal by equals and hashCode; the
-                            // list order afterwards follows the set, not arrival.
+                            // The LinkedHashSet drops items that are equal by equals and hashCode; the
+                            // list is then put in the order the messages were received.
                             List<MqttLiveIM> list = adapter.getData();
                             list.addAll(liveDBBus.getList());
-                            HashSet h = new HashSet(list);
+                            LinkedHashSet h = new LinkedHashSet(list);
                             list.clear();
                             list.addAll(h);
+                            Collections.sort(list, new Comparator<MqttLiveIM>() {
+                                @Override
+                                public int compare(MqttLiveIM a, MqttLiveIM b) {
+                                    return Long.compare(a.getReceivetTime(), b.getReceivetTime());
+                                }
+                            });
                             setListData(true, list, true);
                         }
                     }
