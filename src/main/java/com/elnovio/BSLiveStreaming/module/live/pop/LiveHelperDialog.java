@@ -50,10 +50,12 @@ public class LiveHelperDialog extends BottomPopupView {
     }
 
     private void removeFragment() {
-        FragmentTransaction fragmentTransaction = getFragmentTransaction();
+        // No exit animation: the popup has already detached the container, where it would never end.
+        FragmentTransaction fragmentTransaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
         // fragment is null only if showFragment never ran.
         if (fragment != null) {
             fragmentTransaction.remove(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
