@@ -148,12 +148,14 @@ public class LiveLuckDrawListPop extends BottomPopupView {
                         List<LuckDrawListBean.RecordsBean> records = t.getData().getRecords();
                         // Every record starts enabled; startCountDown below disables them again if
                         // the cooldown is still running.
-                        for (LuckDrawListBean.RecordsBean record : records) {
-                            record.setEnabled(true);
+                        if (records != null) {
+                            for (LuckDrawListBean.RecordsBean record : records) {
+                                record.setEnabled(true);
+                            }
                         }
                         // A short page is the last one. For example, 7 records with pageSize 10
                         // means there is nothing more to load.
-                        boolean mNoMore = records.size() < pageSize;
+                        boolean mNoMore = records == null || records.size() < pageSize;
 
                         if (isRefresh) {
                             adapter.setNewData(records);
@@ -191,6 +193,14 @@ public class LiveLuckDrawListPop extends BottomPopupView {
 
                     @Override
                     public void onFailure(String errMessege, boolean isApiMessake) {
+                        if (!isShow() || getContext() == null) return;
+                        ToastUtils.showShort(errMessege);
+                        loadService.showSuccess();
+                        adapter.loadMoreComplete(false);
+                        if (adapter.getData().size() == 0) {
+                            tv_set_luck_draw.setVisibility(View.GONE);
+                            loadService.showCallback(EmptyCallback.class);
+                        }
                     }
                 });
     }
@@ -261,6 +271,7 @@ public class LiveLuckDrawListPop extends BottomPopupView {
         adapter.notifyItemRangeChanged();
 
         // Ticks once per second, but only onFinish does any work.
+        if (null != countDownTimer) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(total, 1000) {
 
             public void onTick(long millisUntilFinished) {
