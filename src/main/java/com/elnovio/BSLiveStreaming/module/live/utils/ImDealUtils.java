@@ -123,6 +123,9 @@ public class ImDealUtils implements MqttUtil.onMsgListenner {
                 mqttUtil = new MqttUtil(mqttConfig);
                 mqttUtil.start();
             } catch (Exception e) {
+                e.printStackTrace();
+                isStart = false;
+                disconnect();
                 return;
             }
             // The listener is attached only when connection setup did not throw.
@@ -406,6 +409,7 @@ public class ImDealUtils implements MqttUtil.onMsgListenner {
                         // A failed level request still sends the enter message as type 302 if it
                         // is unsent.
                         if (!isSendEnter) {
+                            isSendEnter = true;
                             sendMsg(302, R.string.im_enter_live_room);
                         }
                     }
