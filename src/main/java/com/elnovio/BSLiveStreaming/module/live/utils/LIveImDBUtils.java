@@ -29,8 +29,8 @@ import org.greenrobot.greendao.query.WhereCondition;
  * query is dropped rather than queued.
  */
 public class LIveImDBUtils {
-    private static boolean isInsert;
-    private static boolean isQuery;
+    private static volatile boolean isInsert;
+    private static volatile boolean isQuery;
 
     /**
      * 插入数据库
@@ -47,6 +47,7 @@ public class LIveImDBUtils {
         if (isInsert || isQuery || list == null || list.isEmpty()) {
             return;
         }
+        isInsert = true;
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(ObservableEmitter emitter) throws Exception {
@@ -76,7 +77,6 @@ public class LIveImDBUtils {
                             DaoSessionUtils.insertObject(lastArr.get(i));
                         }
                     } catch (Exception e) {
-                        isInsert = false;
                         Log("插入数据库失败:" + e.getMessage());
                     }
                 }
@@ -106,11 +106,12 @@ public class LIveImDBUtils {
     /**
      * 查询数据库 10条
      */
-    public static void queryDB(final long time, final String liveId) {
+    public static synchronized void queryDB(final long time, final String liveId) {
         if (isInsert || isQuery) {
             return;
         }
         Log("是否正在插入数据库:" + isInsert);
+        isQuery = true;
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(ObservableEmitter emitter) throws Exception {
@@ -168,11 +169,12 @@ public class LIveImDBUtils {
     /**
      * 按用户查询数据库
      */
-    public static void queryDBUser(final String liveId, final String userId) {
+    public static synchronized void queryDBUser(final String liveId, final String userId) {
         if (isInsert || isQuery) {
             return;
         }
         Log("是否正在插入数据库:" + isInsert);
+        isQuery = true;
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(ObservableEmitter emitter) throws Exception {
