@@ -244,6 +244,15 @@ public class LiveShareUtils {
                                                 }
                                             }
                                         }
+
+                                        @Override
+                                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                            super.onLoadFailed(errorDrawable);
+                                            isReady3 = true;
+                                            if (isReady1 && isReady2 && isReady3 && isReady4) {
+                                                createBitmap(liveRecords, footView);
+                                            }
+                                        }
                                     });
 
                             if (liveRecords.getShow_app() == 2) {
@@ -300,6 +309,17 @@ public class LiveShareUtils {
                                                 }
                                             }
                                         }
+
+                                        @Override
+                                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                            super.onLoadFailed(errorDrawable);
+                                            iv_anchor_head_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                                            iv_anchor_head_img.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_app_logo));
+                                            isReady2 = true;
+                                            if (isReady1 && isReady2 && isReady3 && isReady4) {
+                                                createBitmap(liveRecords, footView);
+                                            }
+                                        }
                                     });
 
 
@@ -310,6 +330,11 @@ public class LiveShareUtils {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        if (errorDrawable != null) {
+                            iv_poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                            onResourceReady(errorDrawable, null);
+                            return;
+                        }
                         iv_poster.setImageDrawable(context.getResources().getDrawable(R.mipmap.default_logo));
                         iv_poster.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         isReady1 = true;
