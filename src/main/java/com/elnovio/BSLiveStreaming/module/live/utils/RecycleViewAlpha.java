@@ -24,12 +24,12 @@ public class RecycleViewAlpha extends RecyclerView {
     }
 
     public RecycleViewAlpha(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
-     * The attributes are read only in this constructor; the one- and two-argument constructors
-     * keep every edge at its default.
+     * The attributes are read in this constructor, which the two-argument constructor delegates
+     * to; the one-argument constructor keeps every edge at its default.
      */
     public RecycleViewAlpha(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -39,6 +39,7 @@ public class RecycleViewAlpha extends RecyclerView {
         alpha_right = typedArray.getBoolean(R.styleable.RecycleViewAlpha_alpha_right, false);
         alpha_top = typedArray.getBoolean(R.styleable.RecycleViewAlpha_alpha_top, false);
         alpha_bottom = typedArray.getBoolean(R.styleable.RecycleViewAlpha_alpha_bottom, false);
+        typedArray.recycle();
     }
 
     @Override
