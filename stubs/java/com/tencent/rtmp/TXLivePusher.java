@@ -58,6 +58,10 @@ public class TXLivePusher {
         previewView = view;
     }
 
+    public void stopCameraPreview(boolean clearLastImage) {
+        previewView = null;
+    }
+
     public TXCloudVideoView getPreviewView() {
         return previewView;
     }

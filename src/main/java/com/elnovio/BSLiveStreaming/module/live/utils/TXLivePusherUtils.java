@@ -158,6 +158,7 @@ public class TXLivePusherUtils {
      */
     public void release() {
         end();
+        livePusher.stopCameraPreview(true);
         livePusher.setPushListener(null);
         instance = null;
     }
