@@ -136,8 +136,8 @@ public class TXPlayerUtils {
             player.setVodListener(new TXPlayerUtils.MyITXVodPlayListener());
             isMute = false;
         }
-        // The receiver is registered only for live playback, matching release(), which unregisters
-        // only when isLive. Registration errors are swallowed.
+        // The receiver is registered only for live playback; release() unregisters it in either
+        // mode. Registration errors are swallowed.
         if (isLive) {
             try {
                 //注册网络变化广播
@@ -225,8 +225,10 @@ public class TXPlayerUtils {
         this.definition = definition;
         if (isPlaying()) end();
         mSurfaceView.setAlpha(0);
-        // This also overwrites the stored isMute flag with true.
+        // The stored isMute flag is kept for the delayed 2003 runnable.
+        boolean storedMute = isMute;
         setMute(true);
+        isMute = storedMute;
         //列表播放时按移动网络选取清晰度
         if (isList) this.definition = getNetFlagDefinition(NetworkStatusReceiver.NetType.NET2G);
 
@@ -347,10 +349,8 @@ public class TXPlayerUtils {
         handler.removeCallbacksAndMessages(null);
         end();
         try {
-            if (isLive) {
-                //注销广播
-                context.unregisterReceiver(netReceiver);
-            }
+            //注销广播
+            context.unregisterReceiver(netReceiver);
         } catch (Exception e) {
             //未注册就会抛出异常
         }
