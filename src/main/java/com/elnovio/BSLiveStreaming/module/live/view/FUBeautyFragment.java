@@ -104,6 +104,12 @@ public class FUBeautyFragment extends BaseLayzyFragment<FUBeautyPresenter> imple
     }
 
     @Override
+    public void onDestroy() {
+        TXLivePusherUtils.getInstance(getContext()).livePusher.setVideoProcessListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onTrackingStatusChanged(int i) {
 
     }
