@@ -590,9 +590,10 @@ public class LiveInteractionFragment extends BaseLayzyFragment<LiveInteractionPr
         tv_net_tips.setText(netSpeed + "K/S");
         if (netSpeed <= audioBitrate + videoBitrate) {
             slowNetworkCount++;
-            if (slowNetworkCount == 1) {
-                // The 15 s window is measured from the first slow sample only; slowNetworkCount is
-                // not cleared here, so only the delayed reset below restarts the window.
+            if (slowNetworkCount == 1 || System.currentTimeMillis() - firtshowSlowNet >= 15000) {
+                // The 15 s window is measured from the first slow sample; a slow sample after the
+                // window has passed starts a new window.
+                slowNetworkCount = 1;
                 firtshowSlowNet = System.currentTimeMillis();
             }
             if (!showSlowNet && slowNetworkCount >= 3
