@@ -115,7 +115,7 @@ public class LiveMajiaFragment extends BaseLayzyFragment<MaJiaManagementPresente
                                         break;
                                     }
                                 }
-                                if (!isSelect) {
+                                if (!isSelect && !liveMajiaAdapter.getData().isEmpty()) {
                                     LiveWaistcoat liveWaistcoat = (LiveWaistcoat) liveMajiaAdapter.getData().get(0);
                                     selectId = liveWaistcoat.getId();
                                     liveMajiaAdapter.setChoose(liveWaistcoat);
