@@ -111,7 +111,7 @@ public class SearchUserFragment extends BaseLayzyFragment<SearchUserPresenter> i
         });
 
         // This field is assigned here, and initData reads it, so initListener must run first. The
-        // retry buttons show loading and then call autoRefresh.
+        // retry buttons show loading and then send the search again.
         loadService = LoadSir.getDefault().register(recyclerview, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -122,7 +122,7 @@ public class SearchUserFragment extends BaseLayzyFragment<SearchUserPresenter> i
             public void order(Context context, View view) {
                 EmptyCallback.setSearUserEmpty(context, view, v -> {
                     loadService.showCallback(LoadingCallback.class);
-                    adapter.autoRefresh();
+                    mPresenter.searchUser(liveDataUtils.getBean().getId(), editText.getText().toString());
                 });
             }
         }).setCallBack(ErrorCallback.class, new Transport() {
@@ -130,7 +130,7 @@ public class SearchUserFragment extends BaseLayzyFragment<SearchUserPresenter> i
             public void order(Context context, View view) {
                 ErrorCallback.setLiveGoodsError(context, view, v -> {
                     loadService.showCallback(LoadingCallback.class);
-                    adapter.autoRefresh();
+                    mPresenter.searchUser(liveDataUtils.getBean().getId(), editText.getText().toString());
                 });
             }
         });
