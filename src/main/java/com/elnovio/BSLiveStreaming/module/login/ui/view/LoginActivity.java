@@ -215,9 +215,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements IL
         }
         if (complete) {
             tv_code_status.setEnabled(true);
-            // This replaces the click listener bound to getVerifyCode. Later taps resend to
-            // lastMobile without re-reading or re-checking the phone field.
-            tv_code_status.setOnClickListener(view -> mPresenter.getVerify(lastZoneCode.region_code, lastMobile));
+            // This replaces the click listener bound to getVerifyCode. Later taps go through
+            // getVerifyCode, which re-reads and re-checks the phone field.
+            tv_code_status.setOnClickListener(view -> getVerifyCode(view));
             tv_code_status.setText(R.string.resend_code);
             edt_phone.setEnabled(true);
         } else {
@@ -342,6 +342,10 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements IL
     protected void onDestroy() {
         super.onDestroy();
         MySensorManger.onDestory();
+        if (countDownTimer != null) {
+            countDownTimer.dispose();
+            countDownTimer = null;
+        }
     }
 
     @Override
