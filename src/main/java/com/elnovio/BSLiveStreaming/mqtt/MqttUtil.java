@@ -49,7 +49,7 @@ public class MqttUtil {
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
     private boolean isConnecting;
-    private boolean isStop;
+    private volatile boolean isStop;
     /**
      * While protected (the live screen is stopped), a failed or lost connection is still reported
      * but does not start a new attempt; leaving protection connects again if needed.
@@ -234,7 +234,7 @@ public class MqttUtil {
 
     private void onStatus(int status) {
         onMsgListenner l = listenner;
-        if (l != null) {
+        if (l != null && !isStop) {
             l.onStatus(status);
         }
     }
