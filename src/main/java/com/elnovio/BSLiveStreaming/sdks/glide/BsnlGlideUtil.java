@@ -88,6 +88,6 @@ public class BsnlGlideUtil {
                 .error(R.mipmap.default_logo)
                 .skipMemoryCache(false);
 
-        Glide.with(mContext).asBitmap().load(url).apply(RequestOptions.bitmapTransform(multi)).into(mImageView);
+        Glide.with(mContext).asBitmap().load(url).apply(RequestOptions.bitmapTransform(multi)).apply(options).into(mImageView);
     }
 }
