@@ -63,11 +63,11 @@ public class ImageUploadSDK {
      * real time
      */
     public static void uploadsRealTime(final Context context, final String MEDIA_TYPE, List<String> filePathList, final OnListener listener) {
-        // flatMap runs the uploads concurrently, so urlList fills in completion order, not in
-        // filePathList order.
+        // concatMapEager runs the uploads concurrently but emits results in filePathList order,
+        // so urlList matches filePathList order.
         final List<String> urlList = new ArrayList<>();
         Observable.fromIterable(filePathList)
-                .flatMap(new Function<String, ObservableSource<String>>() {
+                .concatMapEager(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(final String filePath) throws Exception {
                         return Observable.create(new ObservableOnSubscribe<String>() {
@@ -77,6 +77,7 @@ public class ImageUploadSDK {
                                 // without being uploaded.
                                 if (Patterns.WEB_URL.matcher(filePath).matches()) {
                                     emitter.onNext(filePath);
+                                    emitter.onComplete();
                                     return;
                                 }
                                 File file;
@@ -104,22 +105,25 @@ public class ImageUploadSDK {
                                             emitter.onError(new IOException(response.message()));
                                         } else {
                                             // Codes 401, 429 and 500 go to the shared handlers
-                                            // without emitting, so the size check below is never
-                                            // met for that batch.
+                                            // and then end the whole batch through onError.
                                             switch (response.body().code) {
                                                 case 401:
                                                     HttpCodeUtils.onUnlogin(true);
+                                                    emitter.onError(new IOException(response.message()));
                                                     break;
                                                 case 429:
                                                     HttpCodeUtils.onLimit();
+                                                    emitter.onError(new IOException(response.message()));
                                                     break;
                                                 case 500:
                                                     HttpCodeUtils.onUnkonw();
+                                                    emitter.onError(new IOException(response.message()));
                                                     break;
                                                 default:
                                                     // Any other code counts as success, and the string
                                                     // form of data is taken as the URL.
                                                     emitter.onNext(response.body().getData().toString());
+                                                    emitter.onComplete();
                                             }
                                         }
                                     }
