@@ -64,7 +64,8 @@ public class LiveMajiaChoosePop extends BottomPopupView {
         transaction.commit();
     }
     private void removeFragment() {
-        FragmentTransaction transaction = getFragmentTransaction();
+        // No exit animation: the popup has already detached the container, where it would never end.
+        FragmentTransaction transaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
         // fragment stays null if showFragment never ran.
         if (fragment != null) {
             transaction.remove(fragment);
