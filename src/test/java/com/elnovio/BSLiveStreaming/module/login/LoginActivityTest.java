@@ -28,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
 import stubserver.LiveServer;
 
 /** The login job against the replacement server: zone, SMS code, login, sync, home. */
@@ -107,5 +112,29 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.input_phone_right), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.tv_code_status).isEnabled());
         assertNull(server.lastCode("+86", "1380000"));
+    }
+
+    @Test
+    public void resendAfterCountdownGoesToTheNewlyTypedNumber() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            type(R.id.edt_phone, "13800009001");
+            TestSupport.click(activity, R.id.tv_code_status);
+            TestSupport.waitUntil("countdown", () -> {
+                clock.triggerActions();
+                return !activity.findViewById(R.id.tv_code_status).isEnabled();
+            });
+            TestSupport.waitUntil("resend offered", () -> {
+                clock.advanceTimeBy(60, TimeUnit.SECONDS);
+                return activity.findViewById(R.id.tv_code_status).isEnabled();
+            });
+
+            type(R.id.edt_phone, "13800009002");
+            TestSupport.click(activity, R.id.tv_code_status);
+            TestSupport.waitUntil("code for the new number", () -> server.lastCode("+86", "13800009002") != null);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 }
