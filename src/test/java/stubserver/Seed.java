@@ -1,6 +1,6 @@
 package stubserver;
 
-/** Test set-up of server state that the home screens only read: a round's end and its draws. */
+/** Test set-up of server state that the home screens only read: a round's end, its draws, a frozen anchor. */
 public final class Seed {
 
     private Seed() {
@@ -32,6 +32,13 @@ public final class Seed {
             d.round.draws.add(d);
             s.store.draws.put(d.id, d);
             return String.valueOf(d.id);
+        }
+    }
+
+    /** Freezes the anchor account of this +86 number (anchor status 3), as the platform's staff would. */
+    public static void freeze(LiveServer s, String mobile) {
+        synchronized (s.store) {
+            s.store.accounts.get(Store.key("+86", mobile)).anchorStatus = 3;
         }
     }
 }

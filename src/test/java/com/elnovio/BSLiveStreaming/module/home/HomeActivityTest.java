@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Seed;
+
 /** Home: the anchor's detail and live card, where its buttons lead, invite, update; logout. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends HomeTestBase {
@@ -94,6 +96,21 @@ public class HomeActivityTest extends HomeTestBase {
         TestSupport.drag(home.findViewById(R.id.refresh_layout), false);
         ImageView button = home.findViewById(R.id.iv_anchor);
         TestSupport.waitUntil("create-live button", () -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.mipmap.icon_create_live);
+    }
+
+    @Test
+    public void aFrozenAnchorIsToldSoInsteadOfApplyingAgain() throws Exception {
+        String mobile = TestSupport.newMobile();
+        TestSupport.signIn(mobile, true);
+        Seed.freeze(server, mobile);
+        HomeActivity home = TestSupport.open(HomeActivity.class, new Intent());
+        TestSupport.waitUntil("home detail", () -> text(home, R.id.tv_nick_name).startsWith("用户"));
+
+        TestSupport.click(home, R.id.iv_anchor);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(home.getString(R.string.freeze_tip), text(dialog.getWindow().getDecorView(), R.id.tv_dialog_message));
     }
 
     @Test
