@@ -59,6 +59,19 @@ public class MyLiveStreamingActivityTest extends HomeTestBase {
     }
 
     @Test
+    public void aPullAfterTheLastRoundIsGoneEmptiesTheList() throws Exception {
+        TestSupport.signIn(TestSupport.newMobile(), true);
+        String id = round("唯一一场", 1);
+        MyLiveStreamingActivity lives = TestSupport.open(MyLiveStreamingActivity.class, new Intent());
+        RecyclerView list = lives.findViewById(R.id.recyclerview);
+        TestSupport.waitUntil("round", () -> list.getAdapter().getItemCount() == 1);
+
+        api.liveRoundDelete(id).blockingFirst(); // deleted elsewhere, e.g. on another phone
+        TestSupport.drag(lives.findViewById(R.id.refreshLayout), false);
+        TestSupport.waitUntil("empty list", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void reportShowsFiguresAndDrawWinners() throws Exception {
         TestSupport.signIn("13904040031", true);
         String id = round("清仓特卖", 1);
