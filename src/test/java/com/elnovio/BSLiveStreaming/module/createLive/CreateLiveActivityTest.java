@@ -295,6 +295,32 @@ public class CreateLiveActivityTest {
         assertEquals(Collections.singletonList(otherUid), roundHelpers(roundId));
     }
 
+    @Test
+    public void removingAnotherHelperLeavesTheSearchedPersonsButton() throws Exception {
+        String a = TestSupport.newMobile(), b = TestSupport.newMobile();
+        TestSupport.signIn(b, false);
+        TestSupport.signIn(a, false);
+        String aUid = PersonInfoUtils.getUid();
+        TestSupport.signIn(TestSupport.newMobile(), true);
+        int roundId = createRound(aUid);
+        LiveHelperActivity helpers = TestSupport.open(LiveHelperActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveHelperActivity.class).putExtra("BSNL_id", roundId));
+        RecyclerView list = helpers.findViewById(R.id.rv_check);
+        TestSupport.waitUntil("server helpers", () -> list.getAdapter().getItemCount() == 1);
+
+        search(helpers, b);
+        View card = helpers.findViewById(R.id.layout_add);
+        TextView button = card.findViewById(R.id.btn_action);
+        TestSupport.waitUntil("match", () -> card.getVisibility() == View.VISIBLE);
+        button.performClick();
+        TestSupport.waitUntil("added", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("移除助理", button.getText().toString());
+
+        TestSupport.row(list, 0).findViewById(R.id.btn_action).performClick(); // A, the round's first helper
+        TestSupport.waitUntil("A removed", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("移除助理", button.getText().toString());
+    }
+
     /** The list of the goods fragment of this type, in the screen or in its fragments. */
     private static RecyclerView goodsList(FragmentManager fm, int type) {
         RecyclerView found = null;
