@@ -3,6 +3,7 @@ package com.elnovio.BSLiveStreaming.module.live;
 import static com.elnovio.BSLiveStreaming.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -217,6 +219,11 @@ public class LiveActivityTest {
 
         TestSupport.click(room, R.id.tv_assistant);
         assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LiveHelperFragment);
+        // the back key closes the assistants' popup, and its fragment goes with it
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(room.getSupportFragmentManager().findFragmentById(R.id.container));
 
         TestSupport.click(room, R.id.tv_update_info);
         assertEquals(ModifyInformationActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
