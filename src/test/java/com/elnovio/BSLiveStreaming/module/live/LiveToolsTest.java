@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -212,6 +213,12 @@ public class LiveToolsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_agree).performClick();
         until("deleted", () -> list.adapter.getItemCount() == 1);
         assertEquals(1, goods().size());
+
+        // the back key closes the goods popup, and its fragment goes with it
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(room.getSupportFragmentManager().findFragmentById(R.id.fragment));
     }
 
     @Test
