@@ -56,7 +56,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -267,10 +266,9 @@ public class LiveChatTest {
         BaseNewAdapter adapter = (BaseNewAdapter) list.getAdapter();
         TestSupport.waitUntil("stored ones", () -> adapter.getData().size() >= 13);
         List<MqttLiveIM> rows = adapter.getData();
-        List<String> shown = contents(rows);
-        Collections.sort(shown);
-        assertEquals(Arrays.asList("消息0", "消息1", "消息10", "消息11", "消息2", "消息3", "消息4", "消息5", "消息6",
-                "消息7", "消息8", "消息9", "还有吗"), shown);
+        // each once, in the order received
+        assertEquals(Arrays.asList("消息0", "消息1", "消息2", "消息3", "消息4", "消息5", "消息6", "消息7", "消息8",
+                "消息9", "消息10", "消息11", "还有吗"), contents(rows));
         View row = TestSupport.row(list, 0);
         assertEquals(rows.get(0).getUserName() + "：" + rows.get(0).getContent(), text(row, R.id.tv_msg));
         assertEquals(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date(rows.get(0).getTime())),
