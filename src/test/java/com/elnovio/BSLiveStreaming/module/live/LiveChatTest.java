@@ -276,6 +276,19 @@ public class LiveChatTest {
     }
 
     @Test
+    public void chatLineWithAnUnusableBrokerAddressDoesNotCrashTheRoom() throws Exception {
+        // the server's chat tokens now name a broker address that the client can't use
+        System.setProperty("live.mqtt.url", "mqtt://127.0.0.1:1");
+        openRoom(viewer);
+        TestSupport.waitUntil("chat token", () -> !ImDealUtils.getInstance().isTokenEmpty());
+        TestSupport.click(room.get(), R.id.tv_chat);
+        TextView box = ShadowDialog.getLatestDialog().findViewById(R.id.editText);
+        box.setText("大家好");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("", box.getText().toString());
+    }
+
+    @Test
     public void helperSendsLikesAndSeesTheDrawsWinnersAndTheEnd() throws Exception {
         LiveIMFragment im = openRoom(viewer);
         joined();
