@@ -127,6 +127,9 @@ public class WatchRoomTest {
         assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.fragment_interaction) instanceof PlayBackInteractionFragment);
         TXVodPlayer vod = utils(room).player;
         assertEquals("http://127.0.0.1/vod/" + roundId + "_sd.mp4", vod.getPlayUrl());
+        // playback is heard once the picture shows (3 s after the first frame)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(vod.isMute());
         TextView time = room.findViewById(R.id.tv_time);
         TestSupport.waitUntil("progress shown", () -> "00:00/10:00".equals(time.getText().toString()));
 
