@@ -67,7 +67,7 @@ import io.reactivex.disposables.Disposable;
 @RunWith(RobolectricTestRunner.class)
 public class LiveToolsTest {
 
-    private String roundId;
+    private String roundId, anchorToken;
     private final List<String> viewers = new ArrayList<>();
 
     /** Two viewers, then the anchor (the app's login) with a round holding goods B1004 and P2001 that both viewers entered. */
@@ -79,6 +79,7 @@ public class LiveToolsTest {
             tokens.add(TestSupport.signIn(mobile, i == 2));
             viewers.add("用户" + mobile.substring(7));
         }
+        anchorToken = tokens.get(2);
         viewers.remove(2);
         String img = svc().getMiniProgramCode("cover", "", 320, 4).blockingFirst().getData().getFile_path();
         roundId = TestSupport.createRound(img, img, null);
@@ -387,5 +388,13 @@ public class LiveToolsTest {
         assertTrue(WechatSDK.getLastSharedBitmap().getHeight() > 0);
         share.findViewById(R.id.tv_save).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareDialogShowsWhenTheAnchorsHeadCannotBeLoaded() throws Exception {
+        TestSupport.call(anchorToken, "POST", "api/zb-live/user/info/update", "headimgurl=x.png");
+        LiveActivity room = openRoom(false);
+        TestSupport.click(room, R.id.tv_share);
+        until("share dialog", () -> ShadowDialog.getLatestDialog() instanceof LiveShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
