@@ -5,7 +5,6 @@ import android.accounts.NetworkErrorException;
 import com.bisinuolan.app.frame.mvp.IView;
 import com.bisinuolan.app.frame.net.BaseHttpResult;
 import com.bisinuolan.app.frame.net.exception.ServerException;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -76,7 +75,7 @@ public abstract class BaseObserver<T> implements Observer<BaseHttpResult<T>> {
                     return;
                 }
             } catch (Exception e1) {
-                ThrowableExtension.printStackTrace(e1);
+                e1.printStackTrace();
             }
             onFailure(Default_Error, ServerException.handleException(e), false);
         }

@@ -1,6 +1,5 @@
 package com.elnovio.BSLiveStreaming.base.api.net;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -19,7 +18,7 @@ public class RequestBodyUtils {
             return RequestBody.create(MediaType.parse("application/json"),
                     new Gson().toJson(data));
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return null;
     }
