@@ -115,7 +115,7 @@ public class BsnlCacheSDK {
                 Serializable varible = (Serializable) CacheSDK.getInstance().getSerializable(key);
                 if (varible != null)
                     cacheData.put(key, varible);
-                return (Serializable) varible;
+                return varible;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,8 +23,7 @@ public class LotteryResultsAdapter extends BaseNewAdapter<LiveLuckWinnerDraw> {
      */
     public void setIsShowPhone() {
         for (int i = 0; i < getData().size(); i++) {
-            // Every item in the data list must be a LiveLuckWinnerDraw or this cast throws.
-            LiveLuckWinnerDraw bean = (LiveLuckWinnerDraw) getData().get(i);
+            LiveLuckWinnerDraw bean = getData().get(i);
             bean.setShowPhone(!bean.isShowPhone());
         }
         notifyDataSetChanged();

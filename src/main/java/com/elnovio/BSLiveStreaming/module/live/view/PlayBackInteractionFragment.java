@@ -141,7 +141,7 @@ public class PlayBackInteractionFragment extends BaseLayzyFragment<PlayBackInter
                             // Any failure looking up the name, such as a missing bean or an index
                             // out of range, falls back to the default definition label.
                             try {
-                                iv_definition.setText(((MultPullUrl) liveDataUtils.getBean().getMultPullUrl().get(position)).getName());
+                                iv_definition.setText(liveDataUtils.getBean().getMultPullUrl().get(position).getName());
                             } catch (Exception e) {
                                 iv_definition.setText(R.string.live_definition_hight);
                             }

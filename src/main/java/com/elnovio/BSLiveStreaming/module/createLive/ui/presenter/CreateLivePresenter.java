@@ -25,7 +25,7 @@ public class CreateLivePresenter extends BasePresenter<ICreateLiveContract.Model
 
     @Override
     public void onCreateLive(Map<String, Object> map) {
-        ((ICreateLiveContract.Model) getModel()).onCreateLive(map)
+        getModel().onCreateLive(map)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<CreateLive>(getView(), false) {
                     @Override
@@ -47,7 +47,7 @@ public class CreateLivePresenter extends BasePresenter<ICreateLiveContract.Model
 
     @Override
     public void getLiveSetting() {
-        ((ICreateLiveContract.Model) getModel()).getLiveSetting()
+        getModel().getLiveSetting()
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<List<LiveSetting>>(getView(), false) {
                     @Override

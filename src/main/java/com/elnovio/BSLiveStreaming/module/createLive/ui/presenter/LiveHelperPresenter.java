@@ -27,7 +27,7 @@ public class LiveHelperPresenter extends BasePresenter<ILiveHelperContract.Model
 
     @Override
     public void searchUser(String uid) {
-        ((ILiveHelperContract.Model) getModel()).searchUser(uid)
+        getModel().searchUser(uid)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<PersonInfo>(getView()) {
                     @Override
@@ -47,7 +47,7 @@ public class LiveHelperPresenter extends BasePresenter<ILiveHelperContract.Model
 
     @Override
     public void onAddHelper(int liveId, String uid, final PersonInfo personInfo) {
-        ((ILiveHelperContract.Model) getModel()).addLiveHelper(liveId, uid)
+        getModel().addLiveHelper(liveId, uid)
                 .delay(100, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView()) {
@@ -70,7 +70,7 @@ public class LiveHelperPresenter extends BasePresenter<ILiveHelperContract.Model
 
     @Override
     public void onDelHelper(int liveId, String uid, final PersonInfo personInfo) {
-        ((ILiveHelperContract.Model) getModel()).delLiveHelper(liveId, uid)
+        getModel().delLiveHelper(liveId, uid)
                 .delay(100, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView()) {
@@ -91,7 +91,7 @@ public class LiveHelperPresenter extends BasePresenter<ILiveHelperContract.Model
 
     @Override
     public void getLiveHelper(int liveId) {
-        ((ILiveHelperContract.Model) getModel()).getLiveHelperList(liveId, 1, 100)
+        getModel().getLiveHelperList(liveId, 1, 100)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<LiveHelper>(getView()) {
                     @Override
