@@ -37,7 +37,7 @@ public interface IForbiddenContract {
          * Model.forbidden names this value optDuration: -1 is permanent, 0 cancels, and n means n
          * minutes.
          */
-        void forbidden(String userId, int type,String roomId);
+        void forbidden(String roundId, int type, String userId);
     }
 
     interface Model extends IModel {
@@ -57,6 +57,6 @@ public interface IForbiddenContract {
          * @param optDuration 时长(-1 永久禁言 / 0 取消类型 / 数字 n分钟)
          * @return
          */
-        Observable<BaseHttpResult> forbidden(String userId, int optDuration,String roomId);
+        Observable<BaseHttpResult> forbidden(String roundId, int optDuration, String userId);
     }
 }

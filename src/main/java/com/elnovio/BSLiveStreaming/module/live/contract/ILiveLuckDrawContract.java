@@ -9,7 +9,7 @@ import com.elnovio.BSLiveStreaming.module.live.bean.LuckDrawEnd2;
 import io.reactivex.Observable;
 
 /**
- * Contract for fetching a room's winning list as one LuckDrawEnd2 object.
+ * Contract for fetching a lucky draw's winning list as one LuckDrawEnd2 object.
  */
 public interface ILiveLuckDrawContract {
 
@@ -20,13 +20,13 @@ public interface ILiveLuckDrawContract {
 
     interface Presenter extends IPresenter<View> {
 
-        void getWinningList(String roomId);
+        void getWinningList(String luckDrawId);
 
     }
 
 
     interface Model extends IModel {
 
-        Observable<BaseHttpResult<LuckDrawEnd2>> getWinningList(String roomId);
+        Observable<BaseHttpResult<LuckDrawEnd2>> getWinningList(String luckDrawId);
     }
 }

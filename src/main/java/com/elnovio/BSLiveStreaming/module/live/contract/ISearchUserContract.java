@@ -24,24 +24,24 @@ public interface ISearchUserContract {
 
     interface Presenter extends IPresenter<View> {
 
-        void searchUser(String key,String roomId);
+        void searchUser(String roundId, String userName);
 
         /**
          * Model.forbidden names this value optDuration: -1 is permanent, 0 cancels, and n means n
          * minutes.
          */
-        void forbidden(String userId, int hide,String roomId);
+        void forbidden(String roundId, int hide, String userId);
     }
 
     interface Model extends IModel {
 
         /**
          * 搜索用户
-         * @param key
-         * @param roomId
+         * @param roundId
+         * @param userName
          * @return
          */
-        Observable<BaseHttpResult<LiveUser>> searchUser(String key,String roomId);
+        Observable<BaseHttpResult<LiveUser>> searchUser(String roundId, String userName);
 
         /**
          * 禁言/取消禁言
@@ -50,6 +50,6 @@ public interface ISearchUserContract {
          * @param optDuration 时长(-1 永久禁言 / 0 取消类型 / 数字 n分钟)
          * @return
          */
-        Observable<BaseHttpResult> forbidden(String userId, int optDuration,String roomId);
+        Observable<BaseHttpResult> forbidden(String roundId, int optDuration, String userId);
     }
 }

@@ -19,11 +19,11 @@ public class ForbiddenModel extends BaseModel implements IForbiddenContract.Mode
 
 
     /**
-     * Forwards type, action and userId as given. SearchUserModel.forbidden makes the identical
+     * Forwards roundId, action and userId as given. SearchUserModel.forbidden makes the identical
      * call, so change both together.
      */
     @Override
-    public Observable<BaseHttpResult> forbidden(String type, int action, String userId) {
-        return RetrofitUtils.getLiveService().forbidden(type, action, userId);
+    public Observable<BaseHttpResult> forbidden(String roundId, int action, String userId) {
+        return RetrofitUtils.getLiveService().forbidden(roundId, action, userId);
     }
 }

@@ -11,11 +11,11 @@ import io.reactivex.Observable;
 public class LiveLuckDrawModel extends BaseModel implements ILiveLuckDrawContract.Model {
 
     /**
-     * Only the live id is sent. The winners come back wrapped in a single LuckDrawEnd2.
+     * Only the lucky draw id is sent. The winners come back wrapped in a single LuckDrawEnd2.
      */
     @Override
-    public Observable<BaseHttpResult<LuckDrawEnd2>> getWinningList(String live_id) {
-        return RetrofitUtils.getLiveService().getWinningList(live_id);
+    public Observable<BaseHttpResult<LuckDrawEnd2>> getWinningList(String luckDrawId) {
+        return RetrofitUtils.getLiveService().getWinningList(luckDrawId);
     }
 
 }

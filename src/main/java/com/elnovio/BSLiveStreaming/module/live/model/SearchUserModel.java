@@ -14,15 +14,15 @@ public class SearchUserModel extends BaseModel implements ISearchUserContract.Mo
      * Maps to the service's getSearchUser.
      */
     @Override
-    public Observable<BaseHttpResult<LiveUser>> searchUser(String live_id, String user_id) {
-        return RetrofitUtils.getLiveService().getSearchUser(live_id, user_id);
+    public Observable<BaseHttpResult<LiveUser>> searchUser(String roundId, String userName) {
+        return RetrofitUtils.getLiveService().getSearchUser(roundId, userName);
     }
 
     /**
      * Identical to ForbiddenModel.forbidden. Change both together.
      */
     @Override
-    public Observable<BaseHttpResult> forbidden(String type, int action, String userId) {
-        return RetrofitUtils.getLiveService().forbidden(type, action, userId);
+    public Observable<BaseHttpResult> forbidden(String roundId, int action, String userId) {
+        return RetrofitUtils.getLiveService().forbidden(roundId, action, userId);
     }
 }

@@ -18,8 +18,8 @@ public class LiveLuckDrawPresenter extends BasePresenter<ILiveLuckDrawContract.M
     }
 
     @Override
-    public void getWinningList(String roundId) {
-        getModel().getWinningList(roundId)
+    public void getWinningList(String luckDrawId) {
+        getModel().getWinningList(luckDrawId)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .retryWhen(new RetryWithDelay(2,2000))
                 .subscribe(new MyBaseObserver<LuckDrawEnd2>(getView(), false) {

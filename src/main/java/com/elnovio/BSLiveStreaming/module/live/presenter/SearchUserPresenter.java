@@ -24,8 +24,8 @@ public class SearchUserPresenter extends BasePresenter<ISearchUserContract.Model
     }
 
     @Override
-    public void searchUser(String id, String name) {
-        getModel().searchUser(id, name).compose(RxSchedulers.<LiveUser>applySchedulers(getLifecycleProvider())).subscribe(new MyBaseObserver<LiveUser>(getView(), false) {
+    public void searchUser(String roundId, String userName) {
+        getModel().searchUser(roundId, userName).compose(RxSchedulers.<LiveUser>applySchedulers(getLifecycleProvider())).subscribe(new MyBaseObserver<LiveUser>(getView(), false) {
             @Override
             public void onSuccess(BaseHttpResult<LiveUser> result) {
                 super.onSuccess(result);
@@ -47,8 +47,8 @@ public class SearchUserPresenter extends BasePresenter<ISearchUserContract.Model
     }
 
     @Override
-    public void forbidden(String id, final int type, final String userId) {
-        getModel().forbidden(id, type, userId).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new MyBaseObserver(getView(), true) {
+    public void forbidden(String roundId, final int type, final String userId) {
+        getModel().forbidden(roundId, type, userId).compose(RxSchedulers.applySchedulers(getLifecycleProvider())).subscribe(new MyBaseObserver(getView(), true) {
             @Override
             public void onSuccess(BaseHttpResult baseResult) {
                 super.onSuccess(baseResult);

@@ -18,10 +18,10 @@ public interface IModifyInformationContract {
          * Untyped response, so onLiveRoundUpdate carries no data; the five strings keep the same
          * order in Presenter and Model.
          */
-        Observable<BaseHttpResult> liveRoundUpdate(String id, String tit, String cover, String tar, String end);
+        Observable<BaseHttpResult> liveRoundUpdate(String id, String liveTitle, String coverImg, String shareImg, String intro);
     }
 
     interface Presenter extends IPresenter<View> {
-        void liveRoundUpdate(String id, String tit, String cover, String tar, String end);
+        void liveRoundUpdate(String id, String liveTitle, String coverImg, String shareImg, String intro);
     }
 }

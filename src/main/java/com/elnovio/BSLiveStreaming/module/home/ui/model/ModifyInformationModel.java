@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public class ModifyInformationModel extends BaseModel implements IModifyInformationContract.Model {
     @Override
-    public Observable<BaseHttpResult> liveRoundUpdate(String id, String title, String startTime, String url, String description) {
-        return RetrofitUtils.getRetrofitService().liveRoundUpdate(id, title, startTime, url, description);
+    public Observable<BaseHttpResult> liveRoundUpdate(String id, String liveTitle, String coverImg, String shareImg, String intro) {
+        return RetrofitUtils.getRetrofitService().liveRoundUpdate(id, liveTitle, coverImg, shareImg, intro);
     }
 }

@@ -18,8 +18,8 @@ public class ModifyInformationPresenter extends BasePresenter<IModifyInformation
     }
 
     @Override
-    public void liveRoundUpdate(String id, String title, String startTime, String url, String description) {
-        getModel().liveRoundUpdate(id, title, startTime, url, description).compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
+    public void liveRoundUpdate(String id, String liveTitle, String coverImg, String shareImg, String intro) {
+        getModel().liveRoundUpdate(id, liveTitle, coverImg, shareImg, intro).compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), true) {
                     @Override
                     public void onSuccess(BaseHttpResult result) {
