@@ -1,11 +1,11 @@
 package com.elnovio.BSLiveStreaming.module.live.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.elnovio.BSLiveStreaming.module.live.adapter.LiveLuckDrawAdapter;
 
 public class WinnerListEmptyBean implements MultiItemEntity {
     @Override
     public int getItemType() {
-        // This row type is fixed at 1, so it must not equal another item type in the same adapter.
-        return 1;
+        return LiveLuckDrawAdapter.TYPE_EMPTY;
     }
 }

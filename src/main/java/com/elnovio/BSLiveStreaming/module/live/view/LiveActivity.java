@@ -28,6 +28,7 @@ import com.elnovio.BSLiveStreaming.base.widget.loadsir.callback.LoadingCallback;
 import com.elnovio.BSLiveStreaming.module.live.bean.LiveOrientationBus;
 import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsBean;
 import com.elnovio.BSLiveStreaming.module.live.bean.RoomNumber;
+import com.elnovio.BSLiveStreaming.module.live.bean.status.LiveErrorStatus;
 import com.elnovio.BSLiveStreaming.module.live.bus.LiveStatusBus;
 import com.elnovio.BSLiveStreaming.module.live.contract.ILiveContract;
 import com.elnovio.BSLiveStreaming.module.live.pop.LiveEndPop;
@@ -169,10 +170,10 @@ public class LiveActivity extends BaseMVPActivity<LivePresenter> implements ILiv
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseBus>() {
                     @Override
-                    public void accept(BaseBus integer) throws Exception {
-                        if (integer == null) return;
+                    public void accept(BaseBus bus) throws Exception {
+                        if (bus == null) return;
                         // Only type 0x103 reruns init(); other BaseBus types are ignored.
-                        if (integer.type == 0x103) {
+                        if (bus.type == 0x103) {
                             init();
                         }
                     }
@@ -183,40 +184,40 @@ public class LiveActivity extends BaseMVPActivity<LivePresenter> implements ILiv
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LiveStatusBus>() {
                     @Override
-                    public void accept(LiveStatusBus integer) throws Exception {
-                        if (integer == null) return;
+                    public void accept(LiveStatusBus statusBus) throws Exception {
+                        if (statusBus == null) return;
                         // 2007 shows loading, 2004 and 2006 clear it, and -4000 retries. -5000
                         // reports an error. A nonzero error status from the event always wins over
                         // the fallback code. Example: -2305 with record status 3 and error status
                         // 0 gives onError(1).
-                        switch (integer.getStatus()) {
-                            case 2007:
+                        switch (statusBus.getStatus()) {
+                            case LiveStatusBus.STATUS_LOAD_BEGIN:
                                 loadService.showCallback(LoadingCallback.class);
                                 break;
-                            case 2004:
+                            case LiveStatusBus.STATUS_LOAD_END:
                             case 2006:
                                 loadService.showSuccess();
                                 break;
-                            case -4000:
+                            case LiveStatusBus.STATUS_RECOVERY_NET:
                                 refreshData();
                                 break;
-                            case -5000:
-                                onError(integer.getLiveErrorStatus() != 0 ? integer.getLiveErrorStatus() : 7);
+                            case LiveStatusBus.STATUS_ALL_ERROR:
+                                onError(statusBus.getLiveErrorStatus() != 0 ? statusBus.getLiveErrorStatus() : LiveErrorStatus.STATUS_LIVE_ERROR_ALL);
                                 break;
-                            case -2301:
+                            case LiveStatusBus.STATUS_ERROR_NET:
                                 // Status 3 is checked before the ended case. If neither holds, the
                                 // event is ignored.
                                 if (3 == liveDataUtils.getBean().getLive_status()) {
-                                    onError(integer.getLiveErrorStatus() != 0 ? integer.getLiveErrorStatus() : 2);
+                                    onError(statusBus.getLiveErrorStatus() != 0 ? statusBus.getLiveErrorStatus() : LiveErrorStatus.STATUS_LIVE_ERROR_NET);
                                 } else if (LiveDataUtils.isEnd()) {
-                                    onError(integer.getLiveErrorStatus() != 0 ? integer.getLiveErrorStatus() : 4);
+                                    onError(statusBus.getLiveErrorStatus() != 0 ? statusBus.getLiveErrorStatus() : LiveErrorStatus.STATUS_PLAYBACK_ERROR_NET);
                                 }
                                 break;
-                            case -2305:
+                            case LiveStatusBus.STATUS_ERROR:
                                 if (3 == liveDataUtils.getBean().getLive_status()) {
-                                    onError(integer.getLiveErrorStatus() != 0 ? integer.getLiveErrorStatus() : 1);
+                                    onError(statusBus.getLiveErrorStatus() != 0 ? statusBus.getLiveErrorStatus() : LiveErrorStatus.STATUS_LIVE_ERROR);
                                 } else if (LiveDataUtils.isEnd()) {
-                                    onError(integer.getLiveErrorStatus() != 0 ? integer.getLiveErrorStatus() : 3);
+                                    onError(statusBus.getLiveErrorStatus() != 0 ? statusBus.getLiveErrorStatus() : LiveErrorStatus.STATUS_PLAYBACK_ERROR);
                                 }
                                 break;
                         }
@@ -227,9 +228,9 @@ public class LiveActivity extends BaseMVPActivity<LivePresenter> implements ILiv
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LiveOrientationBus>() {
                     @Override
-                    public void accept(LiveOrientationBus integer) throws Exception {
-                        if (integer == null) return;
-                        if (integer.orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    public void accept(LiveOrientationBus orientationBus) throws Exception {
+                        if (orientationBus == null) return;
+                        if (orientationBus.orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                             // In portrait the close button and controls come back after 300 ms.
                             // Landscape hides them at once.
                             iv_close.postDelayed(new Runnable() {
