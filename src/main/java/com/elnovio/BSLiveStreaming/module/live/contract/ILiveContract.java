@@ -26,8 +26,8 @@ public interface ILiveContract {
         void getOutLive(String roomId);
 
         /**
-         * The presenter receives the whole bean, but Model.removeChatToken takes only a chat id
-         * string.
+         * The presenter receives the whole bean, but Model.removeChatToken takes only the bean's
+         * round id and token strings.
          */
         void removeChatToken(String roomId,ChatTokenBean bean);
 
@@ -37,12 +37,12 @@ public interface ILiveContract {
     interface Model extends IModel {
 
         /**
-         * The Presenter's getIntoLive has no isAnchor, so the presenter must supply it.
+         * The Presenter's getIntoLive has no isNewUser, so the presenter must supply it.
          */
-        Observable<BaseHttpResult> getIntoLive(String roomId, boolean isAnchor);
+        Observable<BaseHttpResult> getIntoLive(String roundId, boolean isNewUser);
 
         Observable<BaseHttpResult> getOutLive(String roomId);
 
-        Observable<BaseHttpResult> removeChatToken(String roomId,String chatId);
+        Observable<BaseHttpResult> removeChatToken(String roomId,String token);
     }
 }

@@ -20,14 +20,14 @@ public class LiveModel extends BaseModel implements ILiveContract.Model {
     private long viewTime;
 
     @Override
-    public Observable<BaseHttpResult> removeChatToken(String type, String userId) {
-        return RetrofitUtils.getLiveService().removeChatToken(type, userId);
+    public Observable<BaseHttpResult> removeChatToken(String roomId, String token) {
+        return RetrofitUtils.getLiveService().removeChatToken(roomId, token);
     }
 
     @Override
-    public Observable<BaseHttpResult> getIntoLive(String field, boolean isFollowed) {
+    public Observable<BaseHttpResult> getIntoLive(String roundId, boolean isNewUser) {
         viewTime = System.currentTimeMillis();
-        return RetrofitUtils.getLiveService().getIntoLive(isFollowed ? "YES" : "NO", field, String.valueOf(viewTime), PersonInfoUtils.getUid(), PersonInfoUtils.getNickName());
+        return RetrofitUtils.getLiveService().getIntoLive(isNewUser ? "YES" : "NO", roundId, String.valueOf(viewTime), PersonInfoUtils.getUid(), PersonInfoUtils.getNickName());
     }
 
     @Override
