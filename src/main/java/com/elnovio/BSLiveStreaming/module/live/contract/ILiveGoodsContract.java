@@ -46,7 +46,7 @@ public interface ILiveGoodsContract {
 
     interface Presenter extends IPresenter<View> {
 
-        void getList(boolean isRefresh, int pageNum, int pageSize, String keyword);
+        void getList(boolean isRefresh, int pageNum, int pageSize, String roundId);
 
         void getLiveGoodsList(boolean isRefresh, int pageNum, int pageSize,String roomId);
 
@@ -72,7 +72,7 @@ public interface ILiveGoodsContract {
          */
         Observable<BaseHttpResult<LiveGoodsList>> getLiveGoodsList(int pageNum, int pageSize,String roomId);
 
-        Observable<BaseHttpResult<List<LiveGoods>>> getList(int pageNum, int pageSize, String keyword);
+        Observable<BaseHttpResult<List<LiveGoods>>> getList(int pageNum, int pageSize, String roundId);
 
         Observable<BaseHttpResult> addGoods(final LiveGoods goods, String roomId);
 

@@ -154,13 +154,13 @@ public class LiveGoodsFragment extends BaseLayzyFragment<LiveGoodsPresenter> imp
         adapter.setRefreshPageListenner(refreshLayout, recyclerview, new BaseNewAdapter.OnRefreshPageListener() {
             @Override
             public void onLoadPage(boolean isRefresh) {
-                // anchorId stays null when LiveDataUtils has no bean, and it is passed on as null.
-                String anchorId = null;
-                if (liveDataUtils.getBean() != null) anchorId = liveDataUtils.getBean().getId();
+                // roundId stays null when LiveDataUtils has no bean, and it is passed on as null.
+                String roundId = null;
+                if (liveDataUtils.getBean() != null) roundId = liveDataUtils.getBean().getId();
                 if (getType() == TYPE_LIST) {
-                    mPresenter.getLiveGoodsList(isRefresh, adapter.page_no, adapter.page_size, anchorId);
+                    mPresenter.getLiveGoodsList(isRefresh, adapter.page_no, adapter.page_size, roundId);
                 } else {
-                    mPresenter.getList(isRefresh, adapter.page_no, adapter.page_size, anchorId);
+                    mPresenter.getList(isRefresh, adapter.page_no, adapter.page_size, roundId);
                 }
             }
         });
@@ -168,8 +168,8 @@ public class LiveGoodsFragment extends BaseLayzyFragment<LiveGoodsPresenter> imp
         adapter.setOnItemOtherClickListener(new BaseNewAdapter.OnItemOtherClickListener<LiveGoodsHolder, LiveGoods>() {
             @Override
             public void onItemOtherClick(LiveGoodsHolder holder, View convertView, LiveGoods item) {
-                String anchorId = null;
-                if (liveDataUtils.getBean() != null) anchorId = liveDataUtils.getBean().getId();
+                String roundId = null;
+                if (liveDataUtils.getBean() != null) roundId = liveDataUtils.getBean().getId();
                 int i = convertView.getId();
                 if (i == R.id.tv_coupon) {
                     CouponActivity.start(getContext());
@@ -177,9 +177,9 @@ public class LiveGoodsFragment extends BaseLayzyFragment<LiveGoodsPresenter> imp
                     // is_bubble "1" marks the current bubble goods, so a tap toggles it off; any
                     // other value turns it on.
                     if (item.getIs_bubble().equals("1")) {
-                        mPresenter.delBubbleGoods(item, anchorId);
+                        mPresenter.delBubbleGoods(item, roundId);
                     } else {
-                        mPresenter.updateBubbleGoods(item, anchorId);
+                        mPresenter.updateBubbleGoods(item, roundId);
                     }
                 } else if (i == R.id.tv_delete) {
 
@@ -213,7 +213,7 @@ public class LiveGoodsFragment extends BaseLayzyFragment<LiveGoodsPresenter> imp
                         ToastUtils.showShort("该商品已失效");
                     } else {
                         if (holder.isSelet && item.getIs_select().equals("0")) {
-                            mPresenter.addGoods(item, anchorId);
+                            mPresenter.addGoods(item, roundId);
                         }
                     }
                 }
