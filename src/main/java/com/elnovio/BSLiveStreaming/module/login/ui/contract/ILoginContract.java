@@ -32,10 +32,10 @@ public interface ILoginContract  {
 
     interface Presenter extends IPresenter<View> {
         /**
-         * zone_code is the same value the Model names regionCode.
+         * regionCode comes first here but third in Model.login.
          */
-        void login(String mobile, String code,String zone_code,String invite_code);
-        void getVerify(String mobile,String regin_code);
+        void login(String regionCode, String mobile, String code, String inviteCode);
+        void getVerify(String regionCode, String mobile);
         void snyc();
 
     }

@@ -41,8 +41,8 @@ public class LoginPresenter extends BasePresenter<ILoginContract.Model, ILoginCo
     }
 
     @Override
-    public void login(String region_code, String mobile, String code, String openID) {
-        getModel().login(mobile, code, region_code, openID)
+    public void login(String region_code, String mobile, String code, String inviteCode) {
+        getModel().login(mobile, code, region_code, inviteCode)
                 .delay(1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Login>(getView(), true) {

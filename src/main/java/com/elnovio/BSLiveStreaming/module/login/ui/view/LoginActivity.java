@@ -69,7 +69,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements IL
      * from the cache. Type-3 bus events replace it.
      */
     ZoneCode lastZoneCode = new ZoneCode("中国", "+86");
-    String openId = "";
+    String inviteCode = "";
     String verifyCode;  //验证码
     String lastMobile;  //手机号
 
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements IL
         // request.
         if (!TextUtils.isEmpty(verifyCode)) {
             btn_login.setEnabled(true);
-            mPresenter.login(lastZoneCode.region_code, lastMobile, verifyCode, openId);
+            mPresenter.login(lastZoneCode.region_code, lastMobile, verifyCode, inviteCode);
         }
     }
 
