@@ -23,10 +23,10 @@ public class MaJiaManagementModel extends BaseModel implements IMaJiaManagementC
     }
 
     /**
-     * The tag is forwarded unchanged. No null or empty check is made here.
+     * The id is forwarded unchanged. No null or empty check is made here.
      */
     @Override
-    public Observable<BaseHttpResult> waistcoatDelete(String waistcoastTag) {
-        return RetrofitUtils.getLiveService().waistcoatDelete(waistcoastTag);
+    public Observable<BaseHttpResult> waistcoatDelete(String id) {
+        return RetrofitUtils.getLiveService().waistcoatDelete(id);
     }
 }
