@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 
 public interface IPersonInfoContract {
     interface Model extends IModel {
-        Observable<BaseHttpResult> updateInfo(int type, String newTitle, String newInfo);
+        Observable<BaseHttpResult> updateInfo(int id, String key, String text);
 
         /**
          * Each vararg is a String array; a call with no arguments is legal and passes an empty
@@ -33,9 +33,9 @@ public interface IPersonInfoContract {
          * A MenuItem followed by exactly three Strings picks this overload; a MenuItem and one
          * String, with or without arrays after it, picks the varargs one.
          */
-        void updateInfo(MenuItem title,String menutitle, String mImageKey, String path);
+        void updateInfo(MenuItem menuItem,String msg, String code, String value);
 
-        void updateInfo(MenuItem menuItem,String newTitle, String[]... values);
+        void updateInfo(MenuItem menuItem,String msg, String[]... values);
 
         void getPersonInfo();
     }

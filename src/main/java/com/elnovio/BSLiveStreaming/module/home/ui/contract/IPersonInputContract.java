@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 public interface IPersonInputContract {
     interface Model extends IModel {
-        Observable<BaseHttpResult> updateInfo(int type, String newTitle, String newInfo);
+        Observable<BaseHttpResult> updateInfo(int id, String key, String text);
     }
 
     interface  View extends IView {
@@ -21,6 +21,6 @@ public interface IPersonInputContract {
     }
 
     interface Presenter extends IPresenter<View> {
-        void updateInfo(int type,String newTitle, String newInfo);
+        void updateInfo(int id,String code, String value);
     }
 }
