@@ -19,7 +19,7 @@ public interface IMyLiveStreamingContract {
     interface Model extends IModel {
         Observable<BaseHttpResult<LiveListBean>> getLiveList(int page, int limit);
 
-        Observable<BaseHttpResult> liveRoundDelete(String circleId);
+        Observable<BaseHttpResult> liveRoundDelete(String id);
     }
 
     interface Presenter extends IPresenter<View> {
@@ -30,7 +30,7 @@ public interface IMyLiveStreamingContract {
         void getLiveList(boolean refresh,int page, int limit);
 
         /**
-         * Takes the whole bean, while Model.liveRoundDelete needs only a circleId string; the
+         * Takes the whole bean, while Model.liveRoundDelete needs only an id string; the
          * View's callback also receives a bean.
          */
         void liveRoundDelete(LiveRecordsBean liveRecordsBean);
