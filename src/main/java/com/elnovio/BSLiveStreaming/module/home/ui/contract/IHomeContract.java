@@ -49,7 +49,7 @@ public interface IHomeContract {
         /**
          * Model.getPersonMy takes no arguments, so neither flag is passed to the Model call.
          */
-        void getPersonMy(boolean showDialog,boolean isCompare);
+        void getPersonMy(boolean isLoading,boolean isToast);
         void liveUserHomeDetail();
     }
 }
