@@ -153,22 +153,22 @@ public class KeyboardHeightFragment extends DialogFragment {
     private void handleOnGlobalLayout() {
         Rect visibleFrame = new Rect();
         getView().getWindowVisibleDisplayFrame(visibleFrame);
-        int rotation = getScreenOrientation();
+        int orientation = getScreenOrientation();
         // For example, a baseline of 2000 and a current bottom of 1200 give a keyboard height of
         // 800.
         keyboardHeight = mScreenHeight - visibleFrame.bottom;
         // Zero height means no keyboard. If it was shown before, notifyKeyboardHeightChanged
         // dismisses the dialog.
         if (keyboardHeight == 0) {
-            notifyKeyboardHeightChanged(0, rotation);
+            notifyKeyboardHeightChanged(0, orientation);
             return;
         }
-        if (rotation == Configuration.ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             keyboardPortraitHeight = keyboardHeight;
-            notifyKeyboardHeightChanged(keyboardPortraitHeight, rotation);
+            notifyKeyboardHeightChanged(keyboardPortraitHeight, orientation);
         } else {
             keyboardLandscapeHeight = keyboardHeight;
-            notifyKeyboardHeightChanged(keyboardLandscapeHeight, rotation);
+            notifyKeyboardHeightChanged(keyboardLandscapeHeight, orientation);
         }
     }
 
@@ -202,8 +202,8 @@ public class KeyboardHeightFragment extends DialogFragment {
      * Returns a Configuration.ORIENTATION_* value, not a rotation angle.
      */
     private int getScreenOrientation() {
-        int rotation = mContext.getResources().getConfiguration().orientation;
-        return rotation;
+        int orientation = mContext.getResources().getConfiguration().orientation;
+        return orientation;
     }
 
     public EditText getEditText() {
