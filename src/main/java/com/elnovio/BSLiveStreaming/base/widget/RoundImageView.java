@@ -91,10 +91,8 @@ public class RoundImageView extends AppCompatImageView {
 
         if (bitmap == null) return;
 
-        long imageLoadStartTime = System.currentTimeMillis();
         Bitmap bitmap1 = null;
         bitmap1 = ((BitmapDrawable) getDrawable()).getBitmap();
-        long imageLoadEndTime = System.currentTimeMillis();
         bitmapShader = new BitmapShader(bitmap1, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         float scale = 1.0f;
         if (getWidth() != bitmap1.getWidth() || getHeight() != bitmap1.getHeight()) {

@@ -434,7 +434,6 @@ public class TXPlayerUtils {
                 break;
             case 2005:
                 //播放进度
-                int playable = param.getInt("EVT_PLAYABLE_DURATION_MS");// 单位：毫秒
                 progress = param.getInt("EVT_PLAY_PROGRESS");
                 int duration = param.getInt("EVT_PLAY_DURATION");
                 durationTotal = duration;

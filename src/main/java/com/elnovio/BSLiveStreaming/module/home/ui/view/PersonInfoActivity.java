@@ -225,7 +225,6 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPresenter> imp
                 //返回的分别是各级别的选中位置
                 String tx;
                 String two;
-                String three;
                 // Empty lists give empty strings instead of an index error.
                 if (options1Items.size() > 0) {
                     tx = options1Items.get(options1).getPickerViewText();

@@ -181,8 +181,6 @@ public class LiveIMFragment extends BaseLiveIMFragment<LiveIMPresenter> implemen
         }));
 
         disposables.add(RxBus.getDefault().toObservable(MqttLiveBus.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MqttLiveBus>() {
-            Message message;
-
             @Override
             public void accept(MqttLiveBus bus) throws Exception {
                 if (bus == null || bus.getBean() == null) return;
