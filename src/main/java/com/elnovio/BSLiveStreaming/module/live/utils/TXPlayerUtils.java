@@ -174,7 +174,7 @@ public class TXPlayerUtils {
         this.mSurfaceView = mSurfaceView;
 
         //未出首帧或出错时隐藏画面
-        if (curEvent == -2305 || curEvent == -2301 || !isFirstFrame) {
+        if (curEvent == LiveStatusBus.STATUS_ERROR || curEvent == LiveStatusBus.STATUS_ERROR_NET || !isFirstFrame) {
             // The view stays invisible until the first frame, or while the last event is one of
             // these error codes. The delayed 2003 runnable restores alpha 1.
             this.mSurfaceView.setAlpha(0);
@@ -198,13 +198,13 @@ public class TXPlayerUtils {
 
 
     public void play() {
-        // Each early exit posts -2301 and returns without playing.
+        // Each early exit posts STATUS_ERROR_NET and returns without playing.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            RxBus.getDefault().post(new LiveStatusBus(-2301));
+            RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_ERROR_NET));
             return;
         }
         if (liveRecordsBean == null) {
-            RxBus.getDefault().post(new LiveStatusBus(-2301));
+            RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_ERROR_NET));
             return;
         }
         int definition = this.definition;
@@ -273,7 +273,7 @@ public class TXPlayerUtils {
 
     public void onResume() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            RxBus.getDefault().post(new LiveStatusBus(-2301));
+            RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_ERROR_NET));
             return;
         }
         if (isLive && livePlayer != null) {
@@ -290,7 +290,7 @@ public class TXPlayerUtils {
             player.pause();
         }
         // Posted even when neither player exists.
-        RxBus.getDefault().post(new LiveStatusBus(-3000));
+        RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_PAUSE));
     }
 
 
@@ -391,12 +391,12 @@ public class TXPlayerUtils {
      * Shared by the live and on-demand listeners.
      */
     private void onPlayEvent(int event, Bundle param) {
-        // Raw 2004 is dropped until the delayed 2003 runnable sets isFirstFrame. That runnable
-        // posts its own 2004.
-        if (2004 == event && !isFirstFrame) return;
-        // Progress events (2005) are neither logged nor forwarded raw. They are posted below with
-        // progress and duration.
-        if (2005 != event) {
+        // Raw STATUS_LOAD_END is dropped until the delayed 2003 runnable sets isFirstFrame. That
+        // runnable posts its own STATUS_LOAD_END.
+        if (LiveStatusBus.STATUS_LOAD_END == event && !isFirstFrame) return;
+        // Progress events (STATUS_PROGRESS) are neither logged nor forwarded raw. They are posted
+        // below with progress and duration.
+        if (LiveStatusBus.STATUS_PROGRESS != event) {
             RxBus.getDefault().post(new LiveStatusBus(event));
             LogLiveUtils.play("播放状态：" + event);
         }
@@ -427,12 +427,12 @@ public class TXPlayerUtils {
                             setMute(isList ? true : isMute);
                             //延迟显示画面
                             mSurfaceView.setAlpha(1);
-                            RxBus.getDefault().post(new LiveStatusBus(2004));
+                            RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_LOAD_END));
                         }
                     }, (!isFirstFrame && !isList) ? 3000 : 0);
                 }
                 break;
-            case 2005:
+            case LiveStatusBus.STATUS_PROGRESS:
                 //播放进度
                 progress = param.getInt("EVT_PLAY_PROGRESS");
                 int duration = param.getInt("EVT_PLAY_DURATION");
@@ -495,12 +495,12 @@ public class TXPlayerUtils {
                 ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = manager.getActiveNetworkInfo();
                 if (info != null && info.isAvailable()) {
-                    // Coming back online posts -4000. While already online, a non-WiFi change
-                    // toasts at most once per 600000 ms.
+                    // Coming back online posts STATUS_RECOVERY_NET. While already online, a non-WiFi
+                    // change toasts at most once per 600000 ms.
                     if (!isNet) {
                         isNet = true;
                         LogLiveUtils.other("有网络");
-                        RxBus.getDefault().post(new LiveStatusBus(-4000));
+                        RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_RECOVERY_NET));
                     } else {
                         NetworkStatusReceiver.NetType netType = getNetStatus();
                         if (NetworkStatusReceiver.NetType.WIFI == netType) {
@@ -514,11 +514,11 @@ public class TXPlayerUtils {
                         }
                     }
                 } else {
-                    // Going offline posts -2301 once per transition.
+                    // Going offline posts STATUS_ERROR_NET once per transition.
                     if (isNet) {
                         isNet = false;
                         LogLiveUtils.other("无网络");
-                        RxBus.getDefault().post(new LiveStatusBus(-2301));
+                        RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_ERROR_NET));
                     }
                 }
             }

@@ -224,13 +224,13 @@ public class LiveInteractionFragment extends BaseLayzyFragment<LiveInteractionPr
         gson = new Gson();
         liveDataUtils = LiveDataUtils.getInstance();
         // Status 2 shows the waiting layout and 3 the live layout. Any other status is posted as
-        // LiveStatusBus(-5000). Notice and bubble are requested in every case.
+        // LiveStatusBus(STATUS_ALL_ERROR). Notice and bubble are requested in every case.
         if (liveDataUtils.getBean().getLive_status() == 2) {
             initWait();
         } else if (liveDataUtils.getBean().getLive_status() == 3) {
             initLiveing();
         } else {
-            RxBus.getDefault().post(new LiveStatusBus(-5000));
+            RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_ALL_ERROR));
         }
         mPresenter.getNotice(liveDataUtils.getBean().getId());
         mPresenter.getBubble(liveDataUtils.getBean().getId());

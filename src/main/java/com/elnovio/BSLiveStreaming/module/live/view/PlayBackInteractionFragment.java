@@ -94,22 +94,22 @@ public class PlayBackInteractionFragment extends BaseLayzyFragment<PlayBackInter
                         // isPlayCompletion makes the next play tap call play() rather than resume.
                         // Clearing isSetMax lets the next progress event set the bar's max again.
                         switch (bean.getStatus()) {
-                            case 2004:
+                            case LiveStatusBus.STATUS_LOAD_END:
                                 isPlayCompletion = false;
                                 iv_play.setImageResource(R.mipmap.ico_play);
                                 break;
-                            case -2305:
-                            case -2301:
+                            case LiveStatusBus.STATUS_ERROR:
+                            case LiveStatusBus.STATUS_ERROR_NET:
                                 isSetMax = false;
                                 isPlayCompletion = true;
                                 iv_play.setImageResource(R.mipmap.ico_pause);
                                 break;
-                            case -3000:
-                            case 2007:
+                            case LiveStatusBus.STATUS_PAUSE:
+                            case LiveStatusBus.STATUS_LOAD_BEGIN:
                                 isPlayCompletion = false;
                                 iv_play.setImageResource(R.mipmap.ico_pause);
                                 break;
-                            case 2005:
+                            case LiveStatusBus.STATUS_PROGRESS:
                                 // The max is set only from the first progress event after a reset,
                                 // not on every tick.
                                 if (!isSetMax) {

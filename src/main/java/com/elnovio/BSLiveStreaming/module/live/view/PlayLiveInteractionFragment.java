@@ -248,13 +248,13 @@ public class PlayLiveInteractionFragment extends BaseLayzyFragment<PlayLiveInter
                 R.mipmap.ico_praise_8,R.mipmap.ico_praise_9,R.mipmap.ico_praise_10,R.mipmap.ico_praise_11,
                 R.mipmap.ico_praise_12,R.mipmap.ico_praise_13,R.mipmap.ico_praise_14,R.mipmap.ico_praise_15);
         // Status 2 shows the preview state and status 3 shows the live state. Any other status
-        // posts LiveStatusBus(-5000).
+        // posts LiveStatusBus(STATUS_ALL_ERROR).
         if(liveDataUtils.getBean().getLive_status() == 2){//直播未开始
             initWait();
         }else if(liveDataUtils.getBean().getLive_status() == 3){//已开始
             initLiveing();
         }else{
-            RxBus.getDefault().post(new LiveStatusBus(-5000));
+            RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_ALL_ERROR));
         }
         mPresenter.getNotice(liveDataUtils.getBean().getId());
         mPresenter.getBubble(liveDataUtils.getBean().getId());

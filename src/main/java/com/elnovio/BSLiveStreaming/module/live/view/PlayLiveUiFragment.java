@@ -18,6 +18,7 @@ import com.elnovio.BSLiveStreaming.base.util.PersonInfoUtils;
 import com.elnovio.BSLiveStreaming.base.widget.dialog.base.BaseCommonDialog;
 import com.elnovio.BSLiveStreaming.base.widget.dialog.base.CommonDialog;
 import com.elnovio.BSLiveStreaming.module.live.bean.LiveOrientationBus;
+import com.elnovio.BSLiveStreaming.module.live.bean.status.LiveErrorStatus;
 import com.elnovio.BSLiveStreaming.module.live.bus.FragmentLoadCompleteBus;
 import com.elnovio.BSLiveStreaming.module.live.bus.LiveStatusBus;
 import com.elnovio.BSLiveStreaming.module.live.bus.MqttLiveBus;
@@ -127,10 +128,10 @@ public class PlayLiveUiFragment extends BaseLiveUiFragment<PlayLiveUiPresenter> 
                     public void accept(LiveStatusBus liveStatusBus) throws Exception {
                         if (liveStatusBus == null)
                             return;
-                        // Status 2004 sets isFirstFrame, and only then is iv_screen shown. It uses
-                        // the visibility setOrientation last chose, which stays GONE until a
+                        // STATUS_LOAD_END sets isFirstFrame, and only then is iv_screen shown. It
+                        // uses the visibility setOrientation last chose, which stays GONE until a
                         // screen_type 2 bean is laid out in portrait.
-                        if (liveStatusBus.getStatus() == 2004) {
+                        if (liveStatusBus.getStatus() == LiveStatusBus.STATUS_LOAD_END) {
                             isFirstFrame = true;
                             iv_screen.setVisibility(screenVisibility);
                         }
@@ -165,11 +166,11 @@ public class PlayLiveUiFragment extends BaseLiveUiFragment<PlayLiveUiPresenter> 
                                     // fragment is shown again.
                                     txPlayerUtils.onPause();
                                     liveDataUtils.getBean().setPause(1);
-                                    RxBus.getDefault().post(new LiveStatusBus(-2305, 5));
+                                    RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_ERROR, LiveErrorStatus.STATUS_LIVE_PAUSE));
                                     break;
                                 case 204://播放
                                     liveDataUtils.getBean().setPause(0);
-                                    RxBus.getDefault().post(new LiveStatusBus(-4000));
+                                    RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_RECOVERY_NET));
                                     break;
                                 case 202:
                                     // Acts only when the message content equals the current user's
