@@ -462,21 +462,21 @@ public class TXPlayerUtils {
      * @return
      */
     public NetworkStatusReceiver.NetType getNetStatus() {
-        // Type 1 maps to WIFI. Subtype 13 maps to NET4G regardless of type. Mobile type 0 maps to
-        // NET3G for subtype 3 when not roaming, otherwise NET2G. Everything else is UN_KNOWN.
+        // TYPE_WIFI maps to WIFI. Subtype LTE maps to NET4G regardless of type. TYPE_MOBILE maps to
+        // NET3G for subtype UMTS when not roaming, otherwise NET2G. Everything else is UN_KNOWN.
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         if (info == null || !info.isAvailable()) return NetworkStatusReceiver.NetType.UN_KNOWN;
         int type = info.getType();
-        if (type == 1) {
+        if (type == ConnectivityManager.TYPE_WIFI) {
             return NetworkStatusReceiver.NetType.WIFI;
         }
-        if (info.getSubtype() == 13) {
+        if (info.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE) {
             return NetworkStatusReceiver.NetType.NET4G;
-        } else if (type == 0) {
+        } else if (type == ConnectivityManager.TYPE_MOBILE) {
             int typeNet = info.getSubtype();
             TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (typeNet == 3 && !mTelephony.isNetworkRoaming()) {//UMTS
+            if (typeNet == TelephonyManager.NETWORK_TYPE_UMTS && !mTelephony.isNetworkRoaming()) {
                 return NetworkStatusReceiver.NetType.NET3G;
             }
             return NetworkStatusReceiver.NetType.NET2G;
