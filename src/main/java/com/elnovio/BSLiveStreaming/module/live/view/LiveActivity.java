@@ -281,11 +281,11 @@ public class LiveActivity extends BaseMVPActivity<LivePresenter> implements ILiv
     }
 
     public void refreshData() {
-        // If not logged in, the login screen opens and error 1 is shown here; its retry button
-        // calls refreshData again.
+        // If not logged in, the login screen opens and STATUS_LIVE_ERROR is shown here; its retry
+        // button calls refreshData again.
         if (!isLogin()) {
             startActivity(new Intent(this, LoginActivity.class));
-            onError(1);
+            onError(LiveErrorStatus.STATUS_LIVE_ERROR);
             return;
         }
         loadService.showCallback(LoadingCallback.class);
@@ -319,9 +319,9 @@ public class LiveActivity extends BaseMVPActivity<LivePresenter> implements ILiv
         if (interactionFragment == null) {
             show = showInteractionFragment(liveDataUtils.getBean().getLive_status());
         }
-        // No interaction fragment fits this record, so error 2 is shown.
+        // No interaction fragment fits this record, so STATUS_LIVE_ERROR_NET is shown.
         if (!show) {
-            onError(2);
+            onError(LiveErrorStatus.STATUS_LIVE_ERROR_NET);
         }
     }
 
@@ -402,11 +402,11 @@ public class LiveActivity extends BaseMVPActivity<LivePresenter> implements ILiv
      */
     @Override
     public void onError(int error) {
-        // Error 6 only pauses the player and keeps the fragments. Any other code ends playback and
-        // hides the live fragment. Code 7 also removes both fragments, so the next init() creates
-        // them again.
+        // STATUS_LIVE_END only pauses the player and keeps the fragments. Any other code ends
+        // playback and hides the live fragment. STATUS_LIVE_ERROR_ALL also removes both fragments,
+        // so the next init() creates them again.
         loadService.showSuccess();
-        if (6 == error) {
+        if (LiveErrorStatus.STATUS_LIVE_END == error) {
             TXPlayerUtils.getInstance(context).onPause();
         } else {
             TXPlayerUtils.getInstance(context).end();
@@ -415,7 +415,7 @@ public class LiveActivity extends BaseMVPActivity<LivePresenter> implements ILiv
             }
 
             //移除音视频及评论互动界面
-            if (7 == error) {
+            if (LiveErrorStatus.STATUS_LIVE_ERROR_ALL == error) {
                 if (playLiveFragment != null) {
                     FragmentTransaction tc = getFragmentTransaction();
                     tc.remove(playLiveFragment);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elnovio.BSLiveStreaming.base.R;
+import com.elnovio.BSLiveStreaming.module.live.bean.status.LiveErrorStatus;
 import com.kingja.loadsir.callback.Callback;
 
 /**
@@ -40,9 +41,10 @@ public class ErrorCallback extends Callback {
         }
     }
     /**
-     * Replaces ll_error with the live status layout. type 0 hides everything. Types 1 to 7 choose
-     * the title and hide some actions. Any other value keeps the default of title and retry shown,
-     * back hidden. retry and quit may be null.
+     * Replaces ll_error with the live status layout. type is a LiveErrorStatus code:
+     * STATUS_LIVE_EMPTY hides everything, and the other codes choose the title and hide some
+     * actions. Any other value keeps the default of title and retry shown, back hidden. retry and
+     * quit may be null.
      */
     public static void setLiveError(Context context, View view, int type , View.OnClickListener retry, View.OnClickListener quit) {
         ViewGroup error = (ViewGroup) view.findViewById(R.id.ll_error);
@@ -62,35 +64,36 @@ public class ErrorCallback extends Callback {
         tv_title.setVisibility(View.VISIBLE);
         tv_back.setVisibility(View.GONE);
 
-        // Cases 3 and 4 give the same screen, as do cases 1 and 7.
+        // The two playback errors give the same screen, as do STATUS_LIVE_ERROR and
+        // STATUS_LIVE_ERROR_ALL.
         switch (type) {
-            case 0:
+            case LiveErrorStatus.STATUS_LIVE_EMPTY:
                 tv_title.setVisibility(View.GONE);
                 tv_retry.setVisibility(View.GONE);
                 tv_back.setVisibility(View.GONE);
                 break;
-            case 1:
+            case LiveErrorStatus.STATUS_LIVE_ERROR:
                 tv_title.setText(R.string.live_error);
                 tv_back.setVisibility(View.GONE);
                 break;
-            case 2:
+            case LiveErrorStatus.STATUS_LIVE_ERROR_NET:
                 tv_title.setText(R.string.live_net_error);
                 break;
-            case 3:
+            case LiveErrorStatus.STATUS_PLAYBACK_ERROR:
                 tv_title.setText(R.string.play_back_error);
                 break;
-            case 4:
+            case LiveErrorStatus.STATUS_PLAYBACK_ERROR_NET:
                 tv_title.setText(R.string.play_back_error);
                 break;
-            case 5:
+            case LiveErrorStatus.STATUS_LIVE_PAUSE:
                 tv_retry.setVisibility(View.GONE);
                 tv_title.setText(R.string.live_pause);
                 break;
-            case 6:
+            case LiveErrorStatus.STATUS_LIVE_END:
                 tv_title.setText(R.string.live_end);
                 tv_retry.setVisibility(View.GONE);
                 break;
-            case 7:
+            case LiveErrorStatus.STATUS_LIVE_ERROR_ALL:
                 tv_title.setText(R.string.live_error);
                 tv_back.setVisibility(View.GONE);
                 break;
