@@ -287,15 +287,15 @@ public class ImDealUtils implements MqttUtil.onMsgListenner {
                             Thread.sleep(300 - time);
                         }
                         oldAddTime = System.currentTimeMillis();
-                        RxBus.getDefault().post(new LiveImViewBus(mqttLiveIM, -1, 1));
+                        RxBus.getDefault().post(new LiveImViewBus(mqttLiveIM, -1, LiveImViewBus.STATUS_ADD));
                         if (!isMine) {
                             // Messages from others get a second post 150 ms after the first, and
                             // this callback blocks meanwhile. Own messages get a single
-                            // LiveImViewBus(6) post instead.
+                            // LiveImViewBus(STATUS_SCROLL_BOTTOM) post instead.
                             Thread.sleep(150);
-                            RxBus.getDefault().post(new LiveImViewBus(mqttLiveIM, -1, 3));
+                            RxBus.getDefault().post(new LiveImViewBus(mqttLiveIM, -1, LiveImViewBus.STATUS_SCROLL_BOTTOM_ADD));
                         } else {
-                            RxBus.getDefault().post(new LiveImViewBus(6));
+                            RxBus.getDefault().post(new LiveImViewBus(LiveImViewBus.STATUS_SCROLL_BOTTOM));
                         }
                         break;
                     case 104:

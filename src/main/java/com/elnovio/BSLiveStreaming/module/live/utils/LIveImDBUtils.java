@@ -62,9 +62,9 @@ public class LIveImDBUtils {
                         lastArr.remove(i);
                     }
                 }
-                // Posts one LiveImViewBus(0, 2) event per message kept in the batch.
+                // Posts one LiveImViewBus(0, STATUS_REMOVE) event per message kept in the batch.
                 for (int i = 0; i < lastArr.size(); i++) {
-                    RxBus.getDefault().post(new LiveImViewBus(0, 2));
+                    RxBus.getDefault().post(new LiveImViewBus(0, LiveImViewBus.STATUS_REMOVE));
                 }
                 // The whole batch is compared against the live id of its first message. If nothing
                 // is stored for that id, time is 0 and every message passes.
@@ -153,13 +153,13 @@ public class LIveImDBUtils {
             @Override
             public void accept(List<MqttLiveIM> list) throws Exception {
                 Log("数据库读写完成" + list.size());
-                RxBus.getDefault().post(new LiveImViewBus(list, 0, 5));
+                RxBus.getDefault().post(new LiveImViewBus(list, 0, LiveImViewBus.STATUS_ADD_LIST));
                 RxBus.getDefault().post(new LiveDBBus(LiveDBBus.STATUS_QUERY, true));
                 Thread.sleep(100);
-                // Only the first page (time 0) posts event 6, which is sent after the list and the
-                // 100 ms pause.
+                // Only the first page (time 0) posts STATUS_SCROLL_BOTTOM, which is sent after the
+                // list and the 100 ms pause.
                 if (time == 0) {
-                    RxBus.getDefault().post(new LiveImViewBus(6));
+                    RxBus.getDefault().post(new LiveImViewBus(LiveImViewBus.STATUS_SCROLL_BOTTOM));
                 }
                 isQuery = false;
             }

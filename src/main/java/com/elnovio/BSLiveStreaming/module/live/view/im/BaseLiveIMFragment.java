@@ -69,7 +69,7 @@ public abstract class BaseLiveIMFragment<T extends BasePresenter> extends BaseLa
                 try {
                     if (!isOpenIMListenner) return;
                     switch (liveImViewBus.getStatus()) {
-                        case 1:
+                        case LiveImViewBus.STATUS_ADD:
                             MqttLiveIM mqttLiveIM = liveImViewBus.getBean();
                             if (mqttLiveIM != null) {
                                 adapter.addData(mqttLiveIM);
@@ -83,11 +83,11 @@ public abstract class BaseLiveIMFragment<T extends BasePresenter> extends BaseLa
                             }
                             break;
 
-                        case 2:
+                        case LiveImViewBus.STATUS_REMOVE:
                             adapter.remove(liveImViewBus.getPosition());
                             break;
 
-                        case 3:
+                        case LiveImViewBus.STATUS_SCROLL_BOTTOM_ADD:
                             if (!isDragging) {
                                 //不处于手动拖动状态，滚动到底部
                                 scrollToBottom();
@@ -97,14 +97,14 @@ public abstract class BaseLiveIMFragment<T extends BasePresenter> extends BaseLa
                             }
                             break;
 
-                        case 4:
+                        case LiveImViewBus.STATUS_SCROLL_BOTTOM_REMOVE:
                             if (!isDragging) {
                                 //不处于手动拖动状态，滚动到底部
                                 scrollToBottom();
                             }
                             break;
 
-                        case 5:
+                        case LiveImViewBus.STATUS_ADD_LIST:
                             List<MqttLiveIM> topList = liveImViewBus.getList();
                             // Inserted at index 0 without scrolling, so the rows the user is
                             // looking at stay in place.
@@ -112,7 +112,7 @@ public abstract class BaseLiveIMFragment<T extends BasePresenter> extends BaseLa
                             break;
 
 
-                        case 6:
+                        case LiveImViewBus.STATUS_SCROLL_BOTTOM:
                             //强制滚动到底部
                             scrollToBottom();
                             break;

@@ -165,7 +165,7 @@ public class LiveIMFragment extends BaseLiveIMFragment<LiveIMPresenter> implemen
                     // off.
                     if (!isOpenIMListenner) return;
 
-                    if (liveImViewBus.getStatus() == 1) {
+                    if (liveImViewBus.getStatus() == LiveImViewBus.STATUS_ADD) {
                         MqttLiveIM mqttLiveIM = liveImViewBus.getBean();
                         // Flags type 102 messages so that scrolled shows each one once in the
                         // banner. A null bean throws and is caught below.
