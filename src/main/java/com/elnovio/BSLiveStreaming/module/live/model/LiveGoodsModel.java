@@ -7,6 +7,7 @@ import com.elnovio.BSLiveStreaming.base.util.PersonInfoUtils;
 import com.elnovio.BSLiveStreaming.module.live.bean.LiveGoods;
 import com.elnovio.BSLiveStreaming.module.live.bean.LiveGoodsList;
 import com.elnovio.BSLiveStreaming.module.live.contract.ILiveGoodsContract;
+import com.elnovio.BSLiveStreaming.module.live.view.goods.LiveGoodsFragment;
 
 import io.reactivex.Observable;
 
@@ -18,8 +19,8 @@ import java.util.List;
 public class LiveGoodsModel extends BaseModel implements ILiveGoodsContract.Model {
 
     /**
-     * Chooses the source list in getList and the platform in delPlatformGoods. It defaults to 0,
-     * which getList treats like 1.
+     * Chooses the source list in getList and the platform in delPlatformGoods. It defaults to
+     * TYPE_LIST, which getList treats like TYPE_COLLECTION.
      */
     int type;
 
@@ -35,18 +36,18 @@ public class LiveGoodsModel extends BaseModel implements ILiveGoodsContract.Mode
 
     @Override
     public Observable<BaseHttpResult<List<LiveGoods>>> getList(int page, int page_size, String live_id) {
-        // Types 2 and 3 send only live_id, so page and page_size are ignored for them. Any type
-        // not listed falls back to collection goods.
+        // TYPE_CART and TYPE_38 send only live_id, so page and page_size are ignored for them. Any
+        // type not listed falls back to collection goods.
         switch (type) {
-            case 2:
+            case LiveGoodsFragment.TYPE_CART:
                 return RetrofitUtils.getLiveService().getCartGoods(live_id);
-            case 3:
+            case LiveGoodsFragment.TYPE_38:
                 return RetrofitUtils.getLiveService().get38Goods(live_id);
-            case 4:
+            case LiveGoodsFragment.TYPE_PDD:
                 return RetrofitUtils.getLiveService().getPlatformGoods(page, page_size, "PDD", live_id);
-            case 5:
+            case LiveGoodsFragment.TYPE_JD:
                 return RetrofitUtils.getLiveService().getPlatformGoods(page, page_size, "JD", live_id);
-            case 1:
+            case LiveGoodsFragment.TYPE_COLLECTION:
             default:
                 return RetrofitUtils.getLiveService().getCollectionGoods(page, page_size, live_id);
         }
@@ -66,12 +67,12 @@ public class LiveGoodsModel extends BaseModel implements ILiveGoodsContract.Mode
 
     @Override
     public Observable<BaseHttpResult> delPlatformGoods(String goods_id) {
-        // Only types 4 and 5 build a request. Any other type returns null, so callers must check
-        // the type or handle null.
+        // Only TYPE_PDD and TYPE_JD build a request. Any other type returns null, so callers must
+        // check the type or handle null.
         switch (type) {
-            case 4:
+            case LiveGoodsFragment.TYPE_PDD:
                 return RetrofitUtils.getLiveService().delPlatformGoods(goods_id, PersonInfoUtils.getUid(), "PDD");
-            case 5:
+            case LiveGoodsFragment.TYPE_JD:
                 return RetrofitUtils.getLiveService().delPlatformGoods(goods_id, PersonInfoUtils.getUid(), "JD");
         }
         return null;

@@ -66,10 +66,10 @@ public class LiveAddGoodsPop extends BottomPopupView {
 
         // Order here must match TAB_TITLES: the adapter pairs titles and pages by index, four of
         // each.
-        fragments.add(LiveGoodsFragment.getInstance(0, 1, null));
-        fragments.add(LiveGoodsFragment.getInstance(0, 2, null));
-        fragments.add(LiveGoodsFragment.getInstance(0, 3, null));
-        fragments.add(LiveBHSFragment.getInstance(0, null));
+        fragments.add(LiveGoodsFragment.getInstance(LiveGoodsFragment.SOURCE_POP, LiveGoodsFragment.TYPE_COLLECTION, null));
+        fragments.add(LiveGoodsFragment.getInstance(LiveGoodsFragment.SOURCE_POP, LiveGoodsFragment.TYPE_CART, null));
+        fragments.add(LiveGoodsFragment.getInstance(LiveGoodsFragment.SOURCE_POP, LiveGoodsFragment.TYPE_38, null));
+        fragments.add(LiveBHSFragment.getInstance(LiveGoodsFragment.SOURCE_POP, null));
 
         // The popup context must be a FragmentActivity or this cast throws.
         myViewPagerAdapter = new MyViewPagerAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(),

@@ -69,7 +69,7 @@ public class LiveGoodsPop extends BottomPopupView {
     private void showFragment() {
         FragmentTransaction fragmentTransaction = getFragmentTransaction();
         // A new fragment instance is made on every onCreate.
-        fragment = LiveGoodsFragment.getInstance(0, 0, null);
+        fragment = LiveGoodsFragment.getInstance(LiveGoodsFragment.SOURCE_POP, LiveGoodsFragment.TYPE_LIST, null);
         // replace drops any fragment already in R.id.fragment, so reopening leaves only one
         // instance there.
         fragmentTransaction.replace(R.id.fragment, fragment);

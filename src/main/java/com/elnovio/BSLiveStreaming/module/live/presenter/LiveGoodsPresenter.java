@@ -12,13 +12,14 @@ import com.elnovio.BSLiveStreaming.module.live.bean.RoomNumber;
 import com.elnovio.BSLiveStreaming.module.live.contract.ILiveGoodsContract;
 import com.elnovio.BSLiveStreaming.module.live.model.LiveGoodsModel;
 import com.elnovio.BSLiveStreaming.module.live.utils.ImDealUtils;
+import com.elnovio.BSLiveStreaming.module.live.view.goods.LiveGoodsFragment;
 import com.google.gson.Gson;
 
 import java.util.List;
 
 /**
- * Goods lists for a live round. With source 1, adding and deleting goods only change local view
- * state and no request is sent.
+ * Goods lists for a live round. With SOURCE_ACTIVITY, adding and deleting goods only change local
+ * view state and no request is sent.
  */
 public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, ILiveGoodsContract.View>
         implements ILiveGoodsContract.Presenter {
@@ -33,8 +34,9 @@ public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, 
         // The model's type is copied from the view before every request, so it always follows the
         // view's current type.
         getModel().setType(getView().getType());
-        // Type 0 with source 1 has nothing to fetch. The view is cleared and no request is sent.
-        if (getView().getType() == 0 && getView().getSource() == 1) {
+        // TYPE_LIST with SOURCE_ACTIVITY has nothing to fetch. The view is cleared and no request
+        // is sent.
+        if (getView().getType() == LiveGoodsFragment.TYPE_LIST && getView().getSource() == LiveGoodsFragment.SOURCE_ACTIVITY) {
             getView().setNullListData();
             return;
         } else {
@@ -79,9 +81,9 @@ public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, 
                             // Here only an empty page ends paging, so one extra request follows
                             // the last full page.
                             boolean isEnd = list.size() == 0 ? true : false;
-                            // Types 2 and 3 always arrive as a single page, so paging ends at once
-                            // whatever the size.
-                            if (getView().getType() == 2 || getView().getType() == 3) {
+                            // TYPE_CART and TYPE_38 always arrive as a single page, so paging ends
+                            // at once whatever the size.
+                            if (getView().getType() == LiveGoodsFragment.TYPE_CART || getView().getType() == LiveGoodsFragment.TYPE_38) {
                                 isEnd = true;
                             }
                             getView().setListData(isRefresh, list, isEnd);
@@ -99,8 +101,9 @@ public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, 
 
     @Override
     public void addGoods(final LiveGoods liveGoods, String roundId) {
-        // With source 1 the goods are added locally only. No request and no IM message are sent.
-        if (getView().getSource() == 1) {
+        // With SOURCE_ACTIVITY the goods are added locally only. No request and no IM message are
+        // sent.
+        if (getView().getSource() == LiveGoodsFragment.SOURCE_ACTIVITY) {
             getView().addGoodsSuc(liveGoods);
         } else {
             getModel().addGoods(liveGoods, roundId)
@@ -128,8 +131,8 @@ public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, 
 
     @Override
     public void delGoods(final String id,final int position) {
-        // Same local-only path as addGoods when source is 1.
-        if (getView().getSource() == 1) {
+        // Same local-only path as addGoods when source is SOURCE_ACTIVITY.
+        if (getView().getSource() == LiveGoodsFragment.SOURCE_ACTIVITY) {
             getView().delGoodsSuc(id,position);
         } else {
             getModel().delGoods(id)

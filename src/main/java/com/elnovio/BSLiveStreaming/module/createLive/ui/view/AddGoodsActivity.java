@@ -65,10 +65,10 @@ public class AddGoodsActivity extends BaseMVPActivity{
         // instance is passed to all four fragments.
         liveGoods = (List<LiveGoods>) getIntent().getSerializableExtra("list");
 
-        fragments.add(LiveGoodsFragment.getInstance(1, 1, liveGoods));
-        fragments.add(LiveGoodsFragment.getInstance(1, 2, liveGoods));
-        fragments.add(LiveGoodsFragment.getInstance(1, 3, liveGoods));
-        fragments.add(LiveBHSFragment.getInstance(1, liveGoods));
+        fragments.add(LiveGoodsFragment.getInstance(LiveGoodsFragment.SOURCE_ACTIVITY, LiveGoodsFragment.TYPE_COLLECTION, liveGoods));
+        fragments.add(LiveGoodsFragment.getInstance(LiveGoodsFragment.SOURCE_ACTIVITY, LiveGoodsFragment.TYPE_CART, liveGoods));
+        fragments.add(LiveGoodsFragment.getInstance(LiveGoodsFragment.SOURCE_ACTIVITY, LiveGoodsFragment.TYPE_38, liveGoods));
+        fragments.add(LiveBHSFragment.getInstance(LiveGoodsFragment.SOURCE_ACTIVITY, liveGoods));
         myViewPagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), TAB_TITLES, fragments);
         viewPager.setAdapter(myViewPagerAdapter);
         // With four pages, a limit of 3 keeps every other page alive from any tab, so no page is

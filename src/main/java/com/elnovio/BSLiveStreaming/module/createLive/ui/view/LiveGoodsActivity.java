@@ -44,7 +44,7 @@ public class LiveGoodsActivity extends BaseMVPActivity {
     protected void initData() {
         // Returns null when the extra is missing, and that null is passed on to the fragment.
         liveGoods = (List<LiveGoods>) getIntent().getSerializableExtra("list");
-        fragment = LiveGoodsFragment.getInstance(1, 0, liveGoods);
+        fragment = LiveGoodsFragment.getInstance(LiveGoodsFragment.SOURCE_ACTIVITY, LiveGoodsFragment.TYPE_LIST, liveGoods);
         // The state-loss-tolerant commit avoids an exception if state was already saved, but the
         // fragment may then be missing after the activity is restored.
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();

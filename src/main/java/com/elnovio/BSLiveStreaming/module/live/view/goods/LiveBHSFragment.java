@@ -66,7 +66,7 @@ public class LiveBHSFragment extends BaseLayzyFragment {
       liveSelectGoods = (List<LiveGoods>) getArguments().getSerializable("list");
     }
 
-    fragments.add(LiveGoodsFragment.getInstance(source, 4, liveSelectGoods));
+    fragments.add(LiveGoodsFragment.getInstance(source, LiveGoodsFragment.TYPE_PDD, liveSelectGoods));
     myViewPagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(),TAB_TITLES,fragments);
     viewPager.setAdapter(myViewPagerAdapter);
     // Keeps up to 3 pages on each side of the current page alive. With a single page this has no
