@@ -96,10 +96,7 @@ public class CouponHolder extends BaseNewViewHolder<Coupon> {
         // send_time holds epoch milliseconds as a string. When it is empty, no cooldown is shown.
         String send_time = coupon.getSend_time();
         handler.removeCallbacksAndMessages(null);
-        isSend = true;
-        tv_send.setText("发放给观众");
-        tv_send.setTextColor(context.getResources().getColor(R.color.white));
-        tv_send.setBackgroundResource(R.drawable.bg_round_pink);
+        showSendable();
         if (TextUtils.isEmpty(send_time)) return;
         int i;
         try {
@@ -171,10 +168,7 @@ public class CouponHolder extends BaseNewViewHolder<Coupon> {
                 message.obj = size - 1;
                 handler.sendMessageDelayed(message, 1000);
             } else {
-                isSend = true;
-                tv_send.setText("发放给观众");
-                tv_send.setTextColor(context.getResources().getColor(R.color.white));
-                tv_send.setBackgroundResource(R.drawable.bg_round_pink);
+                showSendable();
             }
         }
     };
@@ -185,5 +179,12 @@ public class CouponHolder extends BaseNewViewHolder<Coupon> {
         // Drops pending ticks so a recycled holder does not keep counting down for its previous
         // coupon.
         if (handler != null) handler.removeCallbacksAndMessages(null);
+    }
+
+    private void showSendable() {
+        isSend = true;
+        tv_send.setText("发放给观众");
+        tv_send.setTextColor(context.getResources().getColor(R.color.white));
+        tv_send.setBackgroundResource(R.drawable.bg_round_pink);
     }
 }
