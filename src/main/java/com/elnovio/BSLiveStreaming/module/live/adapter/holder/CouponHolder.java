@@ -42,7 +42,7 @@ public class CouponHolder extends BaseNewViewHolder<Coupon> {
     public View tv_explain_sign;
     @BindView(R.id.tv_rule)
     TextView tv_rule;
-    @BindView(com.elnovio.BSLiveStreaming.R.layout.pop_live_chat_record)
+    @BindView(R.id.expandable)
     public ExpandableLinearLayout expandableLinearLayout;
     /**
      * The expanded state is kept on the holder, not on the Coupon.
