@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 public class LiveInteractionFragment extends BaseLayzyFragment<LiveInteractionPresenter> implements ILiveInteractionContract.View {
 
-    @BindView(R.layout.support_simple_spinner_dropdown_item)
+    @BindView(R.id.layout_live_tag)
     View layout_live_tag;
     @BindView(R.id.layout_content)
     View layout_content;
