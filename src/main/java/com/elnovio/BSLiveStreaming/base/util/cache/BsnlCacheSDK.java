@@ -219,8 +219,8 @@ public class BsnlCacheSDK {
         return token;
     }
 
-    public static int getTokenBySPTime() {
-        int time = getIntBySP(BaseApplication.getContext(), "token_time");
+    public static long getTokenBySPTime() {
+        long time = getLongBySP(BaseApplication.getContext(), "token_time");
         return time;
     }
 
